@@ -1,0 +1,27 @@
+package com.alrero.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.ItemEntityRenderer;
+import net.minecraft.world.entity.item.ItemEntity;
+
+/**
+ * Same as MascaraGiganteRenderer: dropped items are drawn with a factor of 5 on every axis, kept
+ * between m_85836_ and m_85849_ so nothing else is scaled.
+ */
+public class PresasOzgumGiganteRenderer extends ItemEntityRenderer {
+
+    public PresasOzgumGiganteRenderer(EntityRendererProvider.Context context) {
+        super(context);
+    }
+
+    @Override
+    public void m_7392_(ItemEntity entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+        poseStack.m_85836_();
+        poseStack.m_85841_(5.0F, 5.0F, 5.0F);
+        super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
+        poseStack.m_85849_();
+    }
+}
