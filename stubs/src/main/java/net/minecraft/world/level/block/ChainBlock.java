@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ChainBlock: only what this mod calls.
+package net.minecraft.world.level.block;
+
+public class ChainBlock extends RotatedPillarBlock {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's BlockStatePredicate: only what this mod calls.
+package net.minecraft.world.level.block.state.predicate;
+
+public class BlockStatePredicate {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge's ForgeSpawnEggItem: only what this mod calls.
+package net.minecraftforge.common;
+
+public class ForgeSpawnEggItem extends SpawnEggItem {
+}
