@@ -1,5 +1,7 @@
 package com.alrero.block;
 
+import com.alrero.block.entity.RedeCipoBlockEntity;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
@@ -12,6 +14,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BedBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BedPart;
@@ -59,6 +62,12 @@ public class BlockRedeCipo extends BedBlock {
         // BedBlock would otherwise draw through its block entity renderer; MODEL makes the block's
         // own model be used.
         return RenderShape.MODEL;
+    }
+
+    @Override
+    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+        // The hammock's own block entity, so it reports REDE_CIPO rather than the vanilla bed type.
+        return new RedeCipoBlockEntity(pos, state);
     }
 
 

@@ -132,23 +132,18 @@ public class ClientModEvents {
             // Binds the menu type to the screen built whenever that menu opens on this client.
             MenuScreens.m_96206_(
                 ModMenuTypes.BOMBA_AR_MENU.get(),
-                (menu, inventory, title) -> new BombaArScreen(menu, inventory, title)
+                BombaArScreen::new
             );
             
             
            
             
-            // Stage goes from 1 to 5 as oxygen runs out. The first bound that matches wins, e.g.
-            // Oxigenio 1000 gives 3 and 0 or less gives 5. A stack without a tag or without the
-            // Oxigenio key reads as 1, the same as more than 2250.
+            // Stage goes from 1 (full) to 5 (empty) and is read straight from the tank's "stage"
+            // tag, which the air pump and the recipes write. A stack without a tag or without the
+            // stage key reads as 1, the same as a full tank.
             ItemProperties.register(ModItems.TANQUE_OXIGENIO.get(), new ResourceLocation("alrero", "stage"), (stack, level, entity, seed) -> {
-            	if (stack.m_41782_() && stack.m_41783_().m_128441_("Oxigenio")) {
-            	int oxigenio = stack.m_41783_().m_128451_("Oxigenio");
-            	if (oxigenio <= 0) return 5.0F;
-            	if (oxigenio <= 750) return 4.0F;
-            	if (oxigenio <= 1500) return 3.0F;
-            	if (oxigenio <= 2250) return 2.0F;
-            	return 1.0F;
+            	if (stack.m_41782_() && stack.m_41783_().m_128441_("stage")) {
+            	return (float) stack.m_41783_().m_128451_("stage");
             	}
             	return 1.0F;
             	});

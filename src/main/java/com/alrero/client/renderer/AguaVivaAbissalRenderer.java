@@ -27,12 +27,4 @@ public class AguaVivaAbissalRenderer extends GeoEntityRenderer<EntityAguaVivaAbi
         }
         return new ResourceLocation("alrero", "textures/entity/agua_viva_abissal.png");
     }
-
-    /**
-     * Bridges the GeckoLib signature to m_5478_; the cast throws ClassCastException for anything
-     * that is not an EntityAguaVivaAbissal.
-     */
-    public ResourceLocation getTextureLocation(GeoAnimatable animatable) {
-        return m_5478_((EntityAguaVivaAbissal) animatable);
-    }
 }

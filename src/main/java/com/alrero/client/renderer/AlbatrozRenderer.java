@@ -117,8 +117,4 @@ public class AlbatrozRenderer extends GeoEntityRenderer<EntityAlbatroz> {
     public ResourceLocation m_5478_(EntityAlbatroz animatable) {
         return this.model.getTextureResource(animatable);
     }
-
-    public ResourceLocation getTextureLocation(GeoAnimatable animatable) {
-        return m_5478_((EntityAlbatroz) animatable);
-    }
 }

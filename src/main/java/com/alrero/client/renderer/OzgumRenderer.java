@@ -48,11 +48,4 @@ public class OzgumRenderer extends GeoEntityRenderer<EntityOzgum> {
 
     @Override
     public ResourceLocation m_5478_(EntityOzgum animatable) { return new ResourceLocation("alrero", "textures/entity/ozgum.png"); }
-
-    /**
-     * Casts without a check, so any animatable other than EntityOzgum throws ClassCastException.
-     */
-    public ResourceLocation getTextureLocation(GeoAnimatable animatable) {
-        return this.m_5478_((EntityOzgum) animatable);
-    }
 }

@@ -38,9 +38,9 @@ public class TubaraoBrancoMolduraRenderer extends GeoBlockRenderer<TubaraoBranco
      * is too small to see.
      */
     @Override
-    public void preRender(PoseStack poseStack, TubaraoBrancoMolduraBlockEntity animatable, BakedGeoModel model, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, int color) {
+    public void preRender(PoseStack poseStack, TubaraoBrancoMolduraBlockEntity animatable, BakedGeoModel model, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
         // Z-fighting: empurra a moldura levemente para trás no eixo Z
         poseStack.translate(0.0D, 0.0D, -0.002D);
-        super.preRender(poseStack, animatable, model, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, color);
+        super.preRender(poseStack, animatable, model, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
     }
 }

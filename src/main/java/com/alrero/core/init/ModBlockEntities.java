@@ -2,6 +2,7 @@ package com.alrero.core.init;
 
 import com.alrero.block.BauSubmersoBlockEntity;
 import com.alrero.block.BombaArBlockEntity;
+import com.alrero.block.entity.RedeCipoBlockEntity;
 import com.alrero.common.entity.CocoArmadilhaBlockEntity;
 import com.alrero.common.entity.EstatuaRutiaBlockEntity;
 import com.alrero.common.entity.TubaraoBrancoMolduraBlockEntity;
@@ -49,5 +50,9 @@ public class ModBlockEntities {
     public static final RegistryObject<BlockEntityType<EstatuaRutiaBlockEntity>> ESTATUA_RUTIA =
             BLOCK_ENTITIES.register("estatua_rutia",
                 () -> BlockEntityType.Builder.m_155273_(EstatuaRutiaBlockEntity::new, ModBlocks.ESTATUA_RUTIA.get()).m_58966_(null));
+
+    public static final RegistryObject<BlockEntityType<RedeCipoBlockEntity>> REDE_CIPO =
+            BLOCK_ENTITIES.register("rede_cipo",
+                () -> BlockEntityType.Builder.m_155273_(RedeCipoBlockEntity::new, ModBlocks.REDE_CIPO.get()).m_58966_(null));
 
 }

@@ -1,7 +1,9 @@
 package com.alrero.core.init;
 
 import com.alrero.common.worldgen.CoqueiroNBTFeature;
+import com.alrero.world.structure.AcampamentoStructure;
 import com.alrero.world.structure.AldeiaStructure;
+import com.alrero.world.structure.PalafitaStructure;
 import com.alrero.world.structure.PalafitaSuspensaStructure;
 import com.alrero.world.structure.TemploRutiaStructure;
 
@@ -38,6 +40,12 @@ public class ModStructures {
     public static final RegistryObject<StructureType<TemploRutiaStructure>> TEMPLO_RUTIA_TYPE =
             STRUCTURE_TYPES.register("templo_rutia",
                     () -> () -> TemploRutiaStructure.CODEC);
+
+    public static final RegistryObject<StructureType<AcampamentoStructure>> ACAMPAMENTO_TYPE =
+            STRUCTURE_TYPES.register("acampamento", () -> () -> AcampamentoStructure.CODEC);
+
+    public static final RegistryObject<StructureType<PalafitaStructure>> PALAFITA_TYPE =
+            STRUCTURE_TYPES.register("palafita", () -> () -> PalafitaStructure.CODEC);
 
     /**
      * The RegistryObject fields above only resolve after these registers are attached to the mod

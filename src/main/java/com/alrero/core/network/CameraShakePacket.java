@@ -2,40 +2,38 @@ package com.alrero.core.network;
 
 import com.alrero.client.CameraShakeClient;
 
+import java.util.function.Supplier;
+
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.ResourceLocation;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.DistExecutor;
+import net.minecraftforge.network.NetworkEvent;
 
-public record CameraShakePacket(float intensity, int durationTicks) implements CustomPacketPayload {
-
-    public static final Type<CameraShakePacket> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("alrero", "camera_shake")
-    );
+public record CameraShakePacket(float intensity, int durationTicks) {
 
     /**
      * Field order here is the wire order: intensity as a float, then duration as a VarInt. The
      * constructor takes them in that same order, so the two must stay in step.
      */
-    public static final StreamCodec<net.minecraft.network.FriendlyByteBuf, CameraShakePacket> STREAM_CODEC =
-            StreamCodec.composite(
-                    ByteBufCodecs.FLOAT, CameraShakePacket::intensity,
-                    ByteBufCodecs.VAR_INT, CameraShakePacket::durationTicks,
-                    CameraShakePacket::new
-            );
-
-    @Override
-    public net.minecraft.network.protocol.common.custom.CustomPacketPayload.Type<? extends CustomPacketPayload> type() {
-        return TYPE;
+    public static void encode(CameraShakePacket msg, FriendlyByteBuf buf) {
+        buf.writeFloat(msg.intensity());
+        buf.m_130130_(msg.durationTicks());
     }
 
-    public static void handle(CameraShakePacket packet, IPayloadContext context) {
+    public static CameraShakePacket decode(FriendlyByteBuf buf) {
+        return new CameraShakePacket(
+                buf.readFloat(),
+                buf.m_130242_()
+        );
+    }
+
+    public static void handle(CameraShakePacket packet, Supplier<NetworkEvent.Context> ctxSupplier) {
+        NetworkEvent.Context context = ctxSupplier.get();
         // Handlers are called off the main thread, so the shake is queued to start on the client's
         // main thread.
-        context.enqueueWork(() -> {
+        context.enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {
             CameraShakeClient.startShake(packet.intensity(), packet.durationTicks());
-        });
+        }));
+        context.setPacketHandled(true);
     }
 }

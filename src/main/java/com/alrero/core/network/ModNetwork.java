@@ -1,61 +1,55 @@
 package com.alrero.core.network;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.server.level.ServerPlayer;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.network.PacketDistributor;
-import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+import java.util.Optional;
 
-@EventBusSubscriber(modid = "alrero")
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.network.simple.SimpleChannel;
+
 public class ModNetwork {
 
-    @SubscribeEvent
-    public static void registerPayloadHandlers(RegisterPayloadHandlersEvent event) {
-        // All payloads share the mod namespace and this version string. Bump the version whenever
-        // any codec below changes, since peers compare it when they connect.
-        PayloadRegistrar registrar = event.registrar("alrero").versioned("1.0.0");
+    // All messages share the mod namespace and this version string. Bump the version whenever
+    // any encoder below changes, since peers compare it when they connect.
+    private static final String PROTOCOL_VERSION = "1.0.0";
 
-        // Every payload here is registered as server-to-client only, so the client cannot send any
-        // of them.
-        registrar.playToClient(
-                OzgumCameraSpinPacket.TYPE,
-                OzgumCameraSpinPacket.STREAM_CODEC,
-                (payload, context) -> OzgumCameraSpinPacket.handle(payload, context)
-        );
-
-        registrar.playToClient(
-                CameraShakePacket.TYPE,
-                CameraShakePacket.STREAM_CODEC,
-                (payload, context) -> CameraShakePacket.handle(payload, context)
-        );
-
-        registrar.playToClient(
-                SyncCannibalDataPacket.TYPE,
-                SyncCannibalDataPacket.STREAM_CODEC,
-                (payload, context) -> SyncCannibalDataPacket.handle(payload, context)
-        );
-
-        registrar.playToClient(
-                CannibalCarryCameraPacket.TYPE,
-                CannibalCarryCameraPacket.STREAM_CODEC,
-                (payload, context) -> CannibalCarryCameraPacket.handle(payload, context)
-        );
-    }
+    private static SimpleChannel CHANNEL;
 
     /**
-     * Nothing happens here; the event handler above does the registration through the
-     * EventBusSubscriber annotation.
+     * Creates the channel and registers every message on it. AlreRo calls this once while the mod
+     * is constructed, before any message can be sent.
      */
     public static void register() {
-        // O registro acontece pelo evento acima; nada a fazer aqui
+        CHANNEL = NetworkRegistry.newSimpleChannel(
+                new ResourceLocation("alrero", "main"),
+                () -> PROTOCOL_VERSION, PROTOCOL_VERSION::equals, PROTOCOL_VERSION::equals);
+
+        // Every message here is registered as server-to-client only, so the client cannot send any
+        // of them.
+        int id = 0;
+        CHANNEL.registerMessage(id++, OzgumCameraSpinPacket.class,
+                OzgumCameraSpinPacket::encode, OzgumCameraSpinPacket::decode, OzgumCameraSpinPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
+
+        CHANNEL.registerMessage(id++, CameraShakePacket.class,
+                CameraShakePacket::encode, CameraShakePacket::decode, CameraShakePacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
+
+        CHANNEL.registerMessage(id++, SyncCannibalDataPacket.class,
+                SyncCannibalDataPacket::encode, SyncCannibalDataPacket::decode, SyncCannibalDataPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
+
+        CHANNEL.registerMessage(id++, CannibalCarryCameraPacket.class,
+                CannibalCarryCameraPacket::encode, CannibalCarryCameraPacket::decode, CannibalCarryCameraPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
     }
 
     /**
-     * Only payload types registered above can be sent this way.
+     * Only message types registered above can be sent this way.
      */
-    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload packet) {
-        PacketDistributor.sendToPlayer(player, packet);
+    public static <MSG> void sendToPlayer(ServerPlayer player, MSG packet) {
+        CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), packet);
     }
 }

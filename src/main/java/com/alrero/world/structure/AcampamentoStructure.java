@@ -37,7 +37,7 @@ public class AcampamentoStructure extends Structure {
      * Decoding fails on out-of-range data: size must be 0 to 30 and max_distance_from_center 1 to
      * 128.
      */
-    public static final Codec<AcampamentoStructure> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
+    public static final Codec<AcampamentoStructure> CODEC = RecordCodecBuilder.<AcampamentoStructure>mapCodec(instance -> instance.group(
             m_226567_(instance),
             StructureTemplatePool.f_210555_.fieldOf("start_pool").forGetter(s -> s.startPool),
             ResourceLocation.f_135803_.optionalFieldOf("start_jigsaw_name").forGetter(s -> s.startJigsawName),

@@ -49,7 +49,7 @@ public class PalafitaStructure extends Structure {
      * The "size" key fills maxDepth. Decoding fails outside 0 to 30, and for
      * max_distance_from_center outside 1 to 128. startHeight is decoded and kept here.
      */
-    public static final Codec<PalafitaStructure> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
+    public static final Codec<PalafitaStructure> CODEC = RecordCodecBuilder.<PalafitaStructure>mapCodec(instance -> instance.group(
             m_226567_(instance), // Obrigatório para Structure.StructureSettings
             StructureTemplatePool.f_210555_.fieldOf("start_pool").forGetter(s -> s.startPool),
             ResourceLocation.f_135803_.optionalFieldOf("start_jigsaw_name").forGetter(s -> s.startJigsawName),

@@ -2,4 +2,9 @@
 package net.minecraft.world;
 
 public class DifficultyInstance {
+    private final Difficulty base;
+
+    public DifficultyInstance(Difficulty base, long levelTime, long chunkInhabitedTime, float moonBrightness) {
+        this.base = base;
+    }
 }

@@ -2,4 +2,6 @@
 package com.mojang.blaze3d.vertex;
 
 public interface VertexSorting {
+    VertexSorting f_276633_ = new VertexSorting() { // ORTHOGRAPHIC_Z
+    };
 }

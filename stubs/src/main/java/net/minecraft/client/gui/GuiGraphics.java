@@ -1,5 +1,63 @@
 // Stand-in for Minecraft's GuiGraphics: only what this mod calls.
 package net.minecraft.client.gui;
 
+import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * Nothing is drawn; the size comes from the window and the colour goes to RenderSystem.
+ */
 public class GuiGraphics {
+    private final Minecraft minecraft;
+    private final PoseStack pose = new PoseStack();
+
+    public GuiGraphics(Minecraft minecraft) {
+        this.minecraft = minecraft;
+    }
+
+    public int m_280182_() { // guiWidth
+        return this.minecraft.m_91268_().m_85445_();
+    }
+
+    public int m_280206_() { // guiHeight
+        return this.minecraft.m_91268_().m_85446_();
+    }
+
+    public PoseStack m_280168_() { // pose
+        return this.pose;
+    }
+
+    public void m_280246_(float red, float green, float blue, float alpha) { // setColor
+        RenderSystem.setShaderColor(red, green, blue, alpha);
+    }
+
+    public void m_280509_(int minX, int minY, int maxX, int maxY, int color) { // fill
+    }
+
+    public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) { // blit
+    }
+
+    public void m_280398_(ResourceLocation texture, int x, int y, int blitOffset, float u, float v, int width, int height, int textureWidth, int textureHeight) { // blit
+    }
+
+    public void m_280411_(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth, int vHeight, int textureWidth, int textureHeight) { // blit
+    }
+
+    public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) { // blit
+    }
+
+    public int m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow) { // drawString
+        return x + font.m_92852_(text);
+    }
+
+    public int m_280430_(Font font, Component text, int x, int y, int color) { // drawString
+        return this.m_280614_(font, text, x, y, color, true);
+    }
+
+    public void m_280554_(Font font, Component text, int x, int y, int lineWidth, int color) { // drawWordWrap
+    }
 }

@@ -2,4 +2,9 @@
 package net.minecraft.client.renderer;
 
 public class GameRenderer {
+    private static final ShaderInstance POSITION_TEX_SHADER = new ShaderInstance("position_tex");
+
+    public static ShaderInstance m_172817_() { // getPositionTexShader
+        return POSITION_TEX_SHADER;
+    }
 }

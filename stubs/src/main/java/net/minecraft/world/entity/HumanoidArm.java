@@ -2,5 +2,10 @@
 package net.minecraft.world.entity;
 
 public enum HumanoidArm {
-    ;
+    LEFT,
+    RIGHT;
+
+    public HumanoidArm m_20828_() { // getOpposite
+        return this == LEFT ? RIGHT : LEFT;
+    }
 }

@@ -1,5 +1,22 @@
 // Stand-in for Minecraft's MenuType: only what this mod calls.
 package net.minecraft.world.inventory;
 
-public class MenuType<T> {
+import net.minecraft.world.entity.player.Inventory;
+
+public class MenuType<T extends AbstractContainerMenu> {
+    public static final MenuType<ChestMenu> f_39959_ = new MenuType<>(ChestMenu::m_39237_); // GENERIC_9x3
+
+    private final MenuSupplier<T> constructor;
+
+    public MenuType(MenuSupplier<T> constructor) {
+        this.constructor = constructor;
+    }
+
+    public T m_39985_(int id, Inventory inventory) { // create
+        return this.constructor.m_39994_(id, inventory);
+    }
+
+    public interface MenuSupplier<T extends AbstractContainerMenu> {
+        T m_39994_(int id, Inventory inventory); // create
+    }
 }

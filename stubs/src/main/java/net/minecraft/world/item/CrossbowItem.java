@@ -2,4 +2,7 @@
 package net.minecraft.world.item;
 
 public class CrossbowItem extends ProjectileWeaponItem {
+    public CrossbowItem(Item.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,6 +1,56 @@
 // Stand-in for Minecraft's Tiers: only what this mod calls.
 package net.minecraft.world.item;
 
-public enum Tiers {
-    ;
+import java.util.function.Supplier;
+
+import net.minecraft.world.item.crafting.Ingredient;
+
+public enum Tiers implements Tier {
+    IRON(2, 250, 6.0F, 2.0F, 14, () -> Ingredient.m_43929_(Items.f_42416_));
+
+    private final int level;
+    private final int uses;
+    private final float speed;
+    private final float damage;
+    private final int enchantmentValue;
+    private final Supplier<Ingredient> repairIngredient;
+
+    Tiers(int level, int uses, float speed, float damage, int enchantmentValue, Supplier<Ingredient> repairIngredient) {
+        this.level = level;
+        this.uses = uses;
+        this.speed = speed;
+        this.damage = damage;
+        this.enchantmentValue = enchantmentValue;
+        this.repairIngredient = repairIngredient;
+    }
+
+    @Override
+    public int m_6609_() {
+        return this.uses;
+    }
+
+    @Override
+    public float m_6624_() {
+        return this.speed;
+    }
+
+    @Override
+    public float m_6631_() {
+        return this.damage;
+    }
+
+    @Override
+    public int m_6604_() {
+        return this.level;
+    }
+
+    @Override
+    public int m_6601_() {
+        return this.enchantmentValue;
+    }
+
+    @Override
+    public Ingredient m_6282_() {
+        return this.repairIngredient.get();
+    }
 }

@@ -1,9 +1,40 @@
 // Stand-in for Minecraft's ClipContext: only what this mod calls.
 package net.minecraft.world.level;
 
+import javax.annotation.Nullable;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+
 public class ClipContext {
-    public static class Block {
+    private final Vec3 from;
+    private final Vec3 to;
+    private final Block block;
+    private final Fluid fluid;
+    @Nullable
+    private final Entity entity;
+
+    public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, @Nullable Entity entity) {
+        this.from = from;
+        this.to = to;
+        this.block = block;
+        this.fluid = fluid;
+        this.entity = entity;
     }
-    public static class Fluid {
+
+    public Vec3 m_45702_() { // getFrom
+        return this.from;
+    }
+
+    public Vec3 m_45693_() { // getTo
+        return this.to;
+    }
+
+    public enum Block {
+        COLLIDER, OUTLINE, VISUAL
+    }
+
+    public enum Fluid {
+        NONE, SOURCE_ONLY, ANY, WATER
     }
 }

@@ -1,5 +1,62 @@
 // Stand-in for Forge's CustomizeGuiOverlayEvent: only what this mod calls.
 package net.minecraftforge.client.event;
 
-public class CustomizeGuiOverlayEvent extends net.minecraftforge.eventbus.api.Event {
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.world.BossEvent;
+import net.minecraftforge.eventbus.api.Cancelable;
+import net.minecraftforge.eventbus.api.Event;
+
+public class CustomizeGuiOverlayEvent extends Event {
+    private final GuiGraphics guiGraphics;
+    private final float partialTick;
+
+    public CustomizeGuiOverlayEvent(GuiGraphics guiGraphics, float partialTick) {
+        this.guiGraphics = guiGraphics;
+        this.partialTick = partialTick;
+    }
+
+    public GuiGraphics getGuiGraphics() {
+        return guiGraphics;
+    }
+
+    public float getPartialTick() {
+        return partialTick;
+    }
+
+    /** Posted before a boss bar is drawn; cancelling hides it. */
+    @Cancelable
+    public static class BossEventProgress extends CustomizeGuiOverlayEvent {
+        private final BossEvent bossEvent;
+        private final int x;
+        private final int y;
+        private int increment;
+
+        public BossEventProgress(GuiGraphics guiGraphics, float partialTick, BossEvent bossEvent, int x, int y, int increment) {
+            super(guiGraphics, partialTick);
+            this.bossEvent = bossEvent;
+            this.x = x;
+            this.y = y;
+            this.increment = increment;
+        }
+
+        public BossEvent getBossEvent() {
+            return bossEvent;
+        }
+
+        public int getX() {
+            return x;
+        }
+
+        public int getY() {
+            return y;
+        }
+
+        public int getIncrement() {
+            return increment;
+        }
+
+        public void setIncrement(int increment) {
+            this.increment = increment;
+        }
+    }
 }

@@ -1,5 +1,18 @@
 // Stand-in for Minecraft's Turtle: only what this mod calls.
 package net.minecraft.world.entity.animal;
 
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
 public class Turtle extends Animal {
+    public Turtle(EntityType<? extends Turtle> type, Level level) {
+        super(type, level);
+    }
+
+    /** No offspring in the stand-in. */
+    public AgeableMob m_142606_(ServerLevel level, AgeableMob partner) { // getBreedOffspring
+        return null;
+    }
 }

@@ -2,5 +2,11 @@
 package net.minecraft.world.entity.npc;
 
 import net.minecraft.world.entity.AgeableMob;
-public class AbstractVillager extends AgeableMob {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractVillager extends AgeableMob {
+    protected AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,6 +1,222 @@
 // Stand-in for Minecraft's Player: only what this mod calls.
 package net.minecraft.world.entity.player;
 
+import java.util.List;
+import java.util.UUID;
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.stats.Stat;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
-public class Player extends LivingEntity {
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.food.FoodData;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent;
+
+/**
+ * A player: inventory (36 slots, 4 armour, 1 offhand), abilities, food, cooldowns, the inventory
+ * menu and the open menu. Messages are printed to standard output. The stand-in has no game
+ * profile: a player is known by its name (its UUID is derived from the name).
+ */
+public abstract class Player extends LivingEntity {
+    private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
+    protected FoodData f_36097_ = new FoodData(); // foodData
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    public final InventoryMenu f_36095_; // inventoryMenu
+    public AbstractContainerMenu f_36096_; // containerMenu
+    private final String playerName;
+    private final java.util.Map<EquipmentSlot, ItemStack> lastEquipment = new java.util.EnumMap<>(EquipmentSlot.class);
+    private boolean spectator;
+    private final java.util.Map<Stat<?>, Integer> stats = new java.util.HashMap<>();
+
+    public Player(Level level, BlockPos pos, float yRot, String name) {
+        super(EntityType.f_20532_, level);
+        this.playerName = name;
+        this.m_20084_(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        this.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, yRot, 0.0F);
+        this.f_36095_ = new InventoryMenu(this.inventory, !level.f_46443_, this);
+        this.f_36096_ = this.f_36095_;
+    }
+
+    /** The player's name (the stand-in's game profile). */
+    public String getStandInName() {
+        return this.playerName;
+    }
+
+    public static AttributeSupplier.Builder m_36340_() { // createAttributes
+        return LivingEntity.m_21183_().m_22268_(Attributes.f_22281_, 1.0D).m_22268_(Attributes.f_22279_, 0.1D).m_22266_(Attributes.f_22283_);
+    }
+
+    /** Ticks like a living entity, counts item cooldowns down and reports equipment changes. */
+    public void m_8119_() { // tick
+        super.m_8119_();
+        this.cooldowns.m_41518_();
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack now = this.m_6844_(slot);
+            ItemStack before = this.lastEquipment.getOrDefault(slot, ItemStack.f_41583_);
+            if (!ItemStack.m_41728_(before, now)) {
+                MinecraftForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, before, now));
+            }
+            this.lastEquipment.put(slot, now.m_41777_());
+        }
+    }
+
+    /** Besides the living entity's step, touches the items and arrows around (they get picked up). */
+    public void m_8107_() { // aiStep
+        super.m_8107_();
+        if (!this.m_9236_().f_46443_ && this.m_6084_() && !this.m_5833_()) {
+            for (Entity e : this.m_9236_().m_6443_(Entity.class, this.m_20191_().m_82377_(1.0D, 0.5D, 1.0D), x -> x != this)) {
+                if (e.m_213877_()) {
+                    continue;
+                }
+                if (e instanceof ItemEntity item) {
+                    item.m_6123_(this);
+                } else if (e instanceof AbstractArrow arrow) {
+                    arrow.m_6123_(this);
+                }
+            }
+        }
+    }
+
+    public Inventory m_150109_() { // getInventory
+        return this.inventory;
+    }
+
+    public Abilities m_150110_() { // getAbilities
+        return this.abilities;
+    }
+
+    public FoodData m_36324_() { // getFoodData
+        return this.f_36097_;
+    }
+
+    public ItemCooldowns m_36335_() { // getCooldowns
+        return this.cooldowns;
+    }
+
+    public boolean m_7500_() { // isCreative
+        return this.abilities.f_35937_;
+    }
+
+    public boolean m_5833_() { // isSpectator
+        return this.spectator;
+    }
+
+    /** Host side: switches creative (abilities as the game sets them) and spectator mode. */
+    public void setGameModeForStandIn(boolean creative, boolean spectator) {
+        this.abilities.f_35937_ = creative;
+        this.abilities.f_35935_ = creative || spectator;
+        this.abilities.f_35934_ = creative || spectator;
+        this.abilities.f_35936_ = creative || spectator;
+        this.spectator = spectator;
+    }
+
+    public boolean m_36341_() { // isSecondaryUseActive
+        return this.m_6144_();
+    }
+
+    public boolean m_36391_(boolean ignoreHunger) { // canEat
+        return this.abilities.f_35934_ || ignoreHunger || this.f_36097_.m_38721_();
+    }
+
+    public void m_5661_(Component message, boolean actionBar) { // displayClientMessage
+        System.out.println((actionBar ? "[action bar] " : "") + "[" + this.playerName + "] " + message.getString());
+    }
+
+    public void m_213846_(Component message) { // sendSystemMessage
+        System.out.println("[" + this.playerName + "] " + message.getString());
+    }
+
+    /** Plays a sound heard by this player only (recorded by the level like any sound). */
+    public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) { // playNotifySound
+        this.m_9236_().m_6263_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), sound, source, volume, pitch);
+    }
+
+    public void m_36246_(Stat<?> stat) { // awardStat
+        this.stats.merge(stat, 1, Integer::sum);
+    }
+
+    /** How often a stat was awarded (stand-in helper). */
+    public int getStatForStandIn(Stat<?> stat) {
+        return this.stats.getOrDefault(stat, 0);
+    }
+
+    @Nullable
+    public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) { // drop
+        if (stack.m_41619_()) {
+            return null;
+        }
+        ItemEntity item = new ItemEntity(this.m_9236_(), this.m_20185_(), this.m_20188_() - 0.3D, this.m_20189_(), stack);
+        item.m_32010_(40);
+        if (includeThrowerName) {
+            item.m_32052_(this.m_20148_());
+        }
+        if (!this.m_9236_().f_46443_) {
+            this.m_9236_().m_7967_(item);
+        }
+        return item;
+    }
+
+    public ItemStack m_6844_(EquipmentSlot slot) { // getItemBySlot
+        if (this.inventory == null) {
+            return ItemStack.f_41583_; // asked while the living entity is still being constructed
+        }
+        return switch (slot) {
+            case MAINHAND -> this.inventory.m_36056_();
+            case OFFHAND -> this.inventory.f_35976_.get(0);
+            case FEET -> this.inventory.f_35975_.get(0);
+            case LEGS -> this.inventory.f_35975_.get(1);
+            case CHEST -> this.inventory.f_35975_.get(2);
+            case HEAD -> this.inventory.f_35975_.get(3);
+            default -> ItemStack.f_41583_;
+        };
+    }
+
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) { // setItemSlot
+        if (this.inventory == null) {
+            return;
+        }
+        ItemStack old = this.m_6844_(slot);
+        this.setSlotOnly(slot, stack);
+        if (old != stack) {
+            MinecraftForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, old, stack));
+            this.lastEquipment.put(slot, stack.m_41777_());
+        }
+    }
+
+    private void setSlotOnly(EquipmentSlot slot, ItemStack stack) {
+        switch (slot) {
+            case MAINHAND -> this.inventory.f_35974_.set(this.inventory.f_35977_, stack);
+            case OFFHAND -> this.inventory.f_35976_.set(0, stack);
+            case FEET -> this.inventory.f_35975_.set(0, stack);
+            case LEGS -> this.inventory.f_35975_.set(1, stack);
+            case CHEST -> this.inventory.f_35975_.set(2, stack);
+            case HEAD -> this.inventory.f_35975_.set(3, stack);
+            default -> {
+            }
+        }
+    }
+
+    public Iterable<ItemStack> m_6168_() { // getArmorSlots
+        return List.copyOf(this.inventory.f_35975_);
+    }
+
+    public HumanoidArm m_5737_() { // getMainArm
+        return HumanoidArm.RIGHT;
+    }
 }

@@ -2,5 +2,8 @@
 package net.minecraft.world.item.crafting;
 
 public enum CraftingBookCategory {
-    ;
+    BUILDING,
+    REDSTONE,
+    EQUIPMENT,
+    MISC;
 }

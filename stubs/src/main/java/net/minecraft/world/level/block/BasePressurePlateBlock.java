@@ -1,5 +1,14 @@
 // Stand-in for Minecraft's BasePressurePlateBlock: only what this mod calls.
 package net.minecraft.world.level.block;
 
-public class BasePressurePlateBlock extends Block {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.BlockSetType;
+
+public abstract class BasePressurePlateBlock extends Block {
+    private final BlockSetType type;
+
+    protected BasePressurePlateBlock(BlockBehaviour.Properties properties, BlockSetType type) {
+        super(properties);
+        this.type = type;
+    }
 }

@@ -1,5 +1,48 @@
 // Stand-in for Minecraft's DispenserBlock: only what this mod calls.
 package net.minecraft.world.level.block;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.dispenser.DefaultDispenseItemBehavior;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.DispenserBlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.level.block.state.properties.DirectionProperty;
+
 public class DispenserBlock extends BaseEntityBlock {
+    public static final DirectionProperty f_52659_ = DirectionProperty.m_156003_("facing", Direction.values()); // FACING
+    public static final BooleanProperty f_52660_ = BooleanProperty.m_61465_("triggered"); // TRIGGERED
+    /** Behaviours by item; the real key type is Item and the value DispenseItemBehavior. */
+    public static final Map<ItemLike, DefaultDispenseItemBehavior> f_52661_ = new HashMap<>(); // DISPENSER_REGISTRY
+
+    public DispenserBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+        this.m_49959_(this.m_49966_().m_61124_(f_52659_, Direction.NORTH).m_61124_(f_52660_, false));
+    }
+
+    public static void m_52672_(ItemLike item, DefaultDispenseItemBehavior behavior) { // registerBehavior
+        f_52661_.put(item, behavior);
+    }
+
+    @Override
+    public RenderShape m_7514_(BlockState state) {
+        return RenderShape.MODEL;
+    }
+
+    @Override
+    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+        return new DispenserBlockEntity(pos, state);
+    }
+
+    @Override
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.m_61104_(f_52659_, f_52660_);
+    }
 }

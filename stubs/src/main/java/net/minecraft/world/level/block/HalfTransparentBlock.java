@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's HalfTransparentBlock: only what this mod calls.
 package net.minecraft.world.level.block;
 
-public class HalfTransparentBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class HalfTransparentBlock extends Block {
+    public HalfTransparentBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

@@ -2,5 +2,7 @@
 package net.minecraft.world.level.block;
 
 public enum Mirror {
-    ;
+    NONE,
+    LEFT_RIGHT,
+    FRONT_BACK
 }

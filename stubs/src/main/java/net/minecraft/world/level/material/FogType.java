@@ -2,5 +2,8 @@
 package net.minecraft.world.level.material;
 
 public enum FogType {
-    ;
+    LAVA,
+    WATER,
+    POWDER_SNOW,
+    NONE
 }

@@ -2,5 +2,9 @@
 package net.minecraft.world.level.pathfinder;
 
 public enum BlockPathTypes {
-    ;
+    BLOCKED,
+    OPEN,
+    WALKABLE,
+    WATER,
+    DANGER_OTHER
 }

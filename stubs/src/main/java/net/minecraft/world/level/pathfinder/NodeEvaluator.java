@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's NodeEvaluator: only what this mod calls.
 package net.minecraft.world.level.pathfinder;
 
-public class NodeEvaluator {
+public abstract class NodeEvaluator {
 }

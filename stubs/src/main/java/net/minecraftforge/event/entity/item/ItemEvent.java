@@ -1,5 +1,19 @@
 // Stand-in for Forge's ItemEvent: only what this mod calls.
 package net.minecraftforge.event.entity.item;
 
-public class ItemEvent extends net.minecraftforge.event.entity.EntityEvent {
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraftforge.event.entity.EntityEvent;
+
+public class ItemEvent extends EntityEvent {
+    private final ItemEntity itemEntity;
+
+    public ItemEvent(ItemEntity itemEntity) {
+        super(itemEntity);
+        this.itemEntity = itemEntity;
+    }
+
+    @Override
+    public ItemEntity getEntity() {
+        return itemEntity;
+    }
 }

@@ -1,5 +1,12 @@
 // Stand-in for Forge's FMLCommonSetupEvent: only what this mod calls.
 package net.minecraftforge.fml.event.lifecycle;
 
+import java.util.concurrent.CompletableFuture;
+
 public class FMLCommonSetupEvent extends net.minecraftforge.eventbus.api.Event {
+    /** The host runs setup on one thread, so the work runs at once. */
+    public CompletableFuture<Void> enqueueWork(Runnable work) {
+        work.run();
+        return CompletableFuture.completedFuture(null);
+    }
 }

@@ -1,5 +1,23 @@
 // Stand-in for Minecraft's FlyingMoveControl: only what this mod calls.
 package net.minecraft.world.entity.ai.control;
 
+import net.minecraft.world.entity.Mob;
+
 public class FlyingMoveControl extends MoveControl {
+    private final int maxTurn;
+    private final boolean hoversInPlace;
+
+    public FlyingMoveControl(Mob mob, int maxTurn, boolean hoversInPlace) {
+        super(mob);
+        this.maxTurn = maxTurn;
+        this.hoversInPlace = hoversInPlace;
+    }
+
+    @Override
+    public void m_8126_() {
+        if (this.f_24981_ == Operation.MOVE_TO) {
+            this.f_24981_ = Operation.WAIT;
+            this.moveStraight(false);
+        }
+    }
 }

@@ -1,5 +1,11 @@
 // Stand-in for Minecraft's WallClimberNavigation: only what this mod calls.
 package net.minecraft.world.entity.ai.navigation;
 
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
 public class WallClimberNavigation extends GroundPathNavigation {
+    public WallClimberNavigation(Mob mob, Level level) {
+        super(mob, level);
+    }
 }

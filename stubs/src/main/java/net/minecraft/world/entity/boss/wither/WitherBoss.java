@@ -1,6 +1,12 @@
 // Stand-in for Minecraft's WitherBoss: only what this mod calls.
 package net.minecraft.world.entity.boss.wither;
 
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
 public class WitherBoss extends Monster {
+    public WitherBoss(EntityType<? extends WitherBoss> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's AbstractTreeGrower: only what this mod calls.
 package net.minecraft.world.level.block.grower;
 
-public class AbstractTreeGrower {
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+
+public abstract class AbstractTreeGrower {
+    protected abstract ResourceKey<ConfiguredFeature<?, ?>> m_213888_(RandomSource random, boolean hasFlowers); // getConfiguredFeature
 }

@@ -1,6 +1,16 @@
 // Stand-in for Minecraft's BedPart: only what this mod calls.
 package net.minecraft.world.level.block.state.properties;
 
-public enum BedPart {
-    ;
+import java.util.Locale;
+
+import net.minecraft.util.StringRepresentable;
+
+public enum BedPart implements StringRepresentable {
+    HEAD,
+    FOOT;
+
+    @Override
+    public String m_7912_() {
+        return this.name().toLowerCase(Locale.ROOT);
+    }
 }

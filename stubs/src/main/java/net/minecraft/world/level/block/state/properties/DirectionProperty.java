@@ -1,5 +1,28 @@
 // Stand-in for Minecraft's DirectionProperty: only what this mod calls.
 package net.minecraft.world.level.block.state.properties;
 
-public class DirectionProperty extends EnumProperty<net.minecraft.core.Direction> {
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.Predicate;
+
+import net.minecraft.core.Direction;
+
+public class DirectionProperty extends EnumProperty<Direction> {
+    protected DirectionProperty(String name, Collection<Direction> values) {
+        super(name, Direction.class, values);
+    }
+
+    public static DirectionProperty m_61546_(String name, Predicate<Direction> filter) { // create
+        List<Direction> list = new ArrayList<>();
+        for (Direction d : Direction.values()) {
+            if (filter.test(d)) list.add(d);
+        }
+        return new DirectionProperty(name, list);
+    }
+
+    public static DirectionProperty m_156003_(String name, Direction... values) { // create
+        return new DirectionProperty(name, Arrays.asList(values));
+    }
 }

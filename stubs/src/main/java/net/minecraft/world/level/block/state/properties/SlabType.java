@@ -1,6 +1,21 @@
 // Stand-in for Minecraft's SlabType: only what this mod calls.
 package net.minecraft.world.level.block.state.properties;
 
-public enum SlabType {
-    ;
+import net.minecraft.util.StringRepresentable;
+
+public enum SlabType implements StringRepresentable {
+    TOP("top"),
+    BOTTOM("bottom"),
+    DOUBLE("double");
+
+    private final String name;
+
+    SlabType(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String m_7912_() {
+        return this.name;
+    }
 }

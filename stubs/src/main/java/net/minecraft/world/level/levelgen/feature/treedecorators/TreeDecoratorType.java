@@ -1,5 +1,12 @@
 // Stand-in for Minecraft's TreeDecoratorType: only what this mod calls.
 package net.minecraft.world.level.levelgen.feature.treedecorators;
 
-public class TreeDecoratorType<P> {
+import com.mojang.serialization.Codec;
+
+public class TreeDecoratorType<P extends TreeDecorator> {
+    private final Codec<P> codec;
+
+    public TreeDecoratorType(Codec<P> codec) {
+        this.codec = codec;
+    }
 }

@@ -1,0 +1,16 @@
+// Stand-in for Brigadier's SimpleCommandExceptionType: only what this mod calls.
+package com.mojang.brigadier.exceptions;
+
+import com.mojang.brigadier.Message;
+
+public class SimpleCommandExceptionType {
+    private final Message message;
+
+    public SimpleCommandExceptionType(Message message) {
+        this.message = message;
+    }
+
+    public CommandSyntaxException create() {
+        return new CommandSyntaxException(message);
+    }
+}
