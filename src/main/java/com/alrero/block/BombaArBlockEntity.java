@@ -204,8 +204,8 @@ public class BombaArBlockEntity extends BlockEntity implements MenuProvider {
                     
                     if (!tanque1.m_41619_() && tanque1.m_150930_(ModItems.TANQUE_OXIGENIO.get())) {
                         CompoundTag tag1 = tanque1.m_41784_();
-                        // Here a tank without a stage tag counts as empty, so it becomes stage 4.
-                        int stage1 = tag1.m_128441_("stage") ? tag1.m_128451_("stage") : 5;
+                        // A tank without a stage tag counts as full, so it stays as it is.
+                        int stage1 = tag1.m_128441_("stage") ? tag1.m_128451_("stage") : 1;
                         if (stage1 > 1) { 
                             tag1.m_128405_("stage", stage1 - 1);
                             encheu = true;
@@ -213,7 +213,7 @@ public class BombaArBlockEntity extends BlockEntity implements MenuProvider {
                     }
                     if (!tanque2.m_41619_() && tanque2.m_150930_(ModItems.TANQUE_OXIGENIO.get())) {
                         CompoundTag tag2 = tanque2.m_41784_();
-                        int stage2 = tag2.m_128441_("stage") ? tag2.m_128451_("stage") : 5;
+                        int stage2 = tag2.m_128441_("stage") ? tag2.m_128451_("stage") : 1;
                         if (stage2 > 1) { 
                             tag2.m_128405_("stage", stage2 - 1);
                             encheu = true;

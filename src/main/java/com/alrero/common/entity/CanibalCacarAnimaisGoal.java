@@ -138,7 +138,7 @@ public class CanibalCacarAnimaisGoal extends Goal {
     @Override
     public boolean m_8045_() {
         if (this.cannibal.isSeguidor()) return false;
-        if (!this.cannibal.m_9236_().m_46461_() || this.cannibal.m_5803_() || this.cannibal.isAcordouBravo()) return false;
+        if ((this.state != 2 && !this.cannibal.m_9236_().m_46461_()) || this.cannibal.m_5803_() || this.cannibal.isAcordouBravo()) return false;
 
         if (this.state == 0) {
             // Lógica de continuar caçando

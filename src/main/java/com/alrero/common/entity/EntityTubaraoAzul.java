@@ -111,7 +111,7 @@ public class EntityTubaraoAzul extends WaterAnimal implements GeoEntity {
 
     public void setSharkState(int s) { this.f_19804_.m_135381_(STATE, s); }
     public int getSharkState() { return this.f_19804_.m_135370_(STATE); }
-    public void setSharkScale(float scale) { this.f_19804_.m_135381_(SHARK_SCALE, scale); }
+    public void setSharkScale(float scale) { this.f_19804_.m_135381_(SHARK_SCALE, scale); this.m_6210_(); }
     public float getSharkScale() { return this.f_19804_.m_135370_(SHARK_SCALE); }
     public void setVariant(int variant) { this.f_19804_.m_135381_(VARIANT, variant); }
     public int getVariant() { return this.f_19804_.m_135370_(VARIANT); }

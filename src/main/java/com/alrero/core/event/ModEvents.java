@@ -354,8 +354,9 @@ public class ModEvents {
                     }
 
                     // The old block entity is reset here, while it still exists at the position
-                    // and before m_7731_ replaces the block.
+                    // and before m_7731_ replaces the block; its items are read first.
                     BlockEntity oldBe = data.level.m_7702_(data.pos);
+                    CompoundTag oldItems = oldBe != null ? oldBe.m_187482_() : null;
                     if (oldBe instanceof RandomizableContainerBlockEntity rcbe) {
                         rcbe.m_59626_(null, 0L);
                         rcbe.m_6211_();
@@ -382,6 +383,8 @@ public class ModEvents {
                         if (newBe instanceof RandomizableContainerBlockEntity randomContainer) {
                             randomContainer.m_59626_(data.lootTable, data.seed);
                         }
+                    } else if (oldItems != null && data.level.m_7702_(data.pos) instanceof RandomizableContainerBlockEntity newChest) {
+                        newChest.m_142466_(oldItems);
                     }
                 }
             }

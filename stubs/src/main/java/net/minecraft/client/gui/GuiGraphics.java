@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's GuiGraphics: only what this mod calls.
 package net.minecraft.client.gui;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -9,14 +12,21 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 /**
- * Nothing is drawn; the size comes from the window and the colour goes to RenderSystem.
+ * Nothing is drawn; the size comes from the window and the colour goes to RenderSystem. The
+ * textures blitted are recorded, in order.
  */
 public class GuiGraphics {
     private final Minecraft minecraft;
     private final PoseStack pose = new PoseStack();
+    private final List<ResourceLocation> blitted = new ArrayList<>();
 
     public GuiGraphics(Minecraft minecraft) {
         this.minecraft = minecraft;
+    }
+
+    /** The textures blitted so far, in order. */
+    public List<ResourceLocation> getBlitted() {
+        return this.blitted;
     }
 
     public int m_280182_() { // guiWidth
@@ -39,15 +49,19 @@ public class GuiGraphics {
     }
 
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) { // blit
+        this.blitted.add(texture);
     }
 
     public void m_280398_(ResourceLocation texture, int x, int y, int blitOffset, float u, float v, int width, int height, int textureWidth, int textureHeight) { // blit
+        this.blitted.add(texture);
     }
 
     public void m_280411_(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth, int vHeight, int textureWidth, int textureHeight) { // blit
+        this.blitted.add(texture);
     }
 
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) { // blit
+        this.blitted.add(texture);
     }
 
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow) { // drawString

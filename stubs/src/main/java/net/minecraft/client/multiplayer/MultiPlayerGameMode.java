@@ -1,8 +1,14 @@
 // Stand-in for Minecraft's MultiPlayerGameMode: only what this mod calls.
 package net.minecraft.client.multiplayer;
 
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 /**
  * The client's game mode. An attack is only remembered: the stand-in sends no packet.
@@ -22,6 +28,20 @@ public class MultiPlayerGameMode {
 
     public void m_105223_(Player player, Entity target) { // attack
         this.lastAttacked = target;
+    }
+
+    /** Right-click in the air on this client: RightClickItem, then the item's use in the client's level. */
+    public InteractionResult m_233721_(Player player, InteractionHand hand) { // useItem
+        PlayerInteractEvent.RightClickItem event = new PlayerInteractEvent.RightClickItem(player, hand);
+        if (MinecraftForge.EVENT_BUS.post(event)) {
+            return event.getCancellationResult();
+        }
+        ItemStack stack = player.m_21120_(hand);
+        InteractionResultHolder<ItemStack> holder = stack.m_41682_(player.m_9236_(), player, hand);
+        if (holder.m_19095_() != stack) {
+            player.m_21008_(hand, holder.m_19095_());
+        }
+        return holder.m_19089_();
     }
 
     public Entity getLastAttacked() {

@@ -20,6 +20,11 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
+    /** The literal text, or null for a translatable part. */
+    public String getText() {
+        return text;
+    }
+
     /** The translation key, or null for literal text. */
     public String getKey() {
         return key;

@@ -50,6 +50,10 @@ public class DamageSources {
         return new DamageSource(this.holder(DamageTypes.MOB_ATTACK), mob);
     }
 
+    public DamageSource m_269075_(net.minecraft.world.entity.player.Player player) { // playerAttack
+        return new DamageSource(this.holder(DamageTypes.PLAYER_ATTACK), player);
+    }
+
     public DamageSource m_269285_(LivingEntity mob) { // noAggroMobAttack
         return new DamageSource(this.holder(DamageTypes.MOB_ATTACK_NO_AGGRO), mob);
     }

@@ -333,6 +333,42 @@ public abstract class Entity {
         double horizontal = Math.sqrt(delta.f_82479_ * delta.f_82479_ + delta.f_82481_ * delta.f_82481_);
         this.f_19787_ += (float) horizontal * 0.6F;
         this.f_19788_ += (float) Math.sqrt(horizontal * horizontal + delta.f_82480_ * delta.f_82480_) * 0.6F;
+        this.afterMoveForStandIn(delta);
+    }
+
+    /**
+     * What the game's move does once the entity has moved: the ground check, the fall (fallOn on
+     * landing, then the fall distance reset), stepOn while on the ground, and entityInside for
+     * every block the bounding box touches.
+     */
+    private void afterMoveForStandIn(Vec3 delta) {
+        if (this.level == null || this.f_19794_ || this.m_213877_()) {
+            return;
+        }
+        this.updateOnGround();
+        BlockPos onPos = BlockPos.m_274561_(this.m_20185_(), this.m_20186_() - 0.2D, this.m_20189_());
+        BlockState onState = this.level.m_8055_(onPos);
+        if (this.onGround) {
+            if (this.f_19789_ > 0.0F) {
+                onState.m_60734_().m_142072_(this.level, onState, onPos, this, this.f_19789_);
+            }
+            this.m_183634_();
+            onState.m_60734_().m_141947_(this.level, onPos, onState, this);
+        } else if (delta.f_82480_ < 0.0D) {
+            this.f_19789_ -= (float) delta.f_82480_;
+        }
+        AABB box = this.m_20191_();
+        for (int x = (int) Math.floor(box.f_82288_ + 1.0E-7D); x <= (int) Math.floor(box.f_82291_ - 1.0E-7D); x++) {
+            for (int y = (int) Math.floor(box.f_82289_ + 1.0E-7D); y <= (int) Math.floor(box.f_82292_ - 1.0E-7D); y++) {
+                for (int z = (int) Math.floor(box.f_82290_ + 1.0E-7D); z <= (int) Math.floor(box.f_82293_ - 1.0E-7D); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    BlockState state = this.level.m_8055_(pos);
+                    if (!state.m_60795_()) {
+                        state.m_60682_(this.level, pos, this);
+                    }
+                }
+            }
+        }
     }
 
     public void m_19920_(float speed, Vec3 input) { // moveRelative

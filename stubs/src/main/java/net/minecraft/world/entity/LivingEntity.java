@@ -35,8 +35,11 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
 
 /**
@@ -232,9 +235,16 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         amount = event.getAmount();
+        if (source.m_7639_() != null || source.m_7640_() != null) {
+            this.m_6472_(source, amount); // a blow from something wears the armour (armour does not absorb damage here)
+        }
         if (amount > 0.0F) {
             this.m_21153_(this.m_21223_() - amount);
         }
+    }
+
+    /** Only players' armour wears (Player overrides this). */
+    protected void m_6472_(DamageSource source, float amount) { // hurtArmor
     }
 
     @Override
@@ -310,7 +320,13 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
+    /** Forge asks MobEffectEvent.Applicable first: a DENY or ALLOW result decides. */
     public boolean m_7301_(MobEffectInstance effect) { // canBeAffected
+        MobEffectEvent.Applicable event = new MobEffectEvent.Applicable(this, effect);
+        MinecraftForge.EVENT_BUS.post(event);
+        if (event.getResult() != Event.Result.DEFAULT) {
+            return event.getResult() == Event.Result.ALLOW;
+        }
         return true;
     }
 
@@ -483,6 +499,14 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** The player lets go of the use key: the item's releaseUsing with the ticks left, then the use stops. */
+    public void releaseUsingItem() { // releaseUsingItem
+        if (!this.useItem.m_41619_()) {
+            this.useItem.m_41674_(this.m_9236_(), this, this.useItemRemaining);
+        }
+        this.m_5810_();
+    }
+
     public void m_5810_() { // stopUsingItem
         this.useItem = ItemStack.f_41583_;
         this.useItemRemaining = 0;
@@ -501,9 +525,13 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** Finishes the item, then posts LivingEntityUseItemEvent.Finish with a copy taken before. */
     protected void m_8095_() { // completeUsingItem
+        ItemStack copy = this.useItem.m_41777_();
         ItemStack result = this.useItem.m_41671_(this.m_9236_(), this);
-        this.m_21008_(this.usedHand, result);
+        LivingEntityUseItemEvent.Finish finish = new LivingEntityUseItemEvent.Finish(this, copy, this.useItemRemaining, result);
+        MinecraftForge.EVENT_BUS.post(finish);
+        this.m_21008_(this.usedHand, finish.getResultStack());
         this.m_5810_();
     }
 
@@ -698,8 +726,12 @@ public abstract class LivingEntity extends Entity {
         this.m_7023_(new Vec3(this.f_20900_, this.f_20901_, this.f_20902_));
     }
 
+    /** LivingTickEvent first (cancelled: no tick), then the entity's tick, item use and AI step. */
     @Override
     public void m_8119_() { // tick
+        if (MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingTickEvent(this))) {
+            return;
+        }
         super.m_8119_();
         this.m_21329_();
         if (!this.m_213877_()) {

@@ -298,8 +298,14 @@ public abstract class Mob extends LivingEntity {
     @Override
     protected final void m_6140_() { // serverAiStep
         this.sensing.m_26789_();
-        this.f_21346_.m_25373_();
-        this.f_21345_.m_25373_();
+        // As in the game: goals are selected on even ticks (and the first), only ticked in between.
+        if (this.f_19797_ % 2 != 0 && this.f_19797_ > 1) {
+            this.f_21346_.m_186081_(false);
+            this.f_21345_.m_186081_(false);
+        } else {
+            this.f_21346_.m_25373_();
+            this.f_21345_.m_25373_();
+        }
         this.f_21344_.m_7638_();
         this.m_8024_();
         this.f_21342_.m_8126_();

@@ -42,6 +42,12 @@ public class BlockItem extends Item {
         Player player = context.m_43723_();
         ItemStack stack = context.m_43722_();
         BlockState placed = level.m_8055_(pos);
+        // Forge: EntityPlaceEvent for the placing entity; cancelled, the placement is undone.
+        if (player != null && net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.BlockEvent.EntityPlaceEvent(
+                level, pos, placed, level.m_8055_(pos.m_121945_(context.m_43719_().m_122424_())), player))) {
+            level.m_7471_(pos, false);
+            return InteractionResult.FAIL;
+        }
         placed.m_60734_().m_6402_(level, pos, placed, player, stack);
         if (player == null || !player.m_150110_().f_35937_) {
             stack.m_41774_(1);

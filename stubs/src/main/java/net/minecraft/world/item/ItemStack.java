@@ -360,6 +360,25 @@ public final class ItemStack {
         this.m_41720_().m_7579_(this, target, attacker);
     }
 
+    public InteractionResult m_41647_(Player player, LivingEntity target, InteractionHand hand) { // interactLivingEntity
+        return this.m_41720_().m_6880_(this, player, target, hand);
+    }
+
+    public void m_41666_(Level level, net.minecraft.world.entity.Entity entity, int slot, boolean selected) { // inventoryTick
+        if (!this.m_41619_()) {
+            this.m_41720_().m_6883_(this, level, entity, slot, selected);
+        }
+    }
+
+    /** The name, the item's own lines, then ItemTooltipEvent (player may be null). */
+    public java.util.List<Component> m_41651_(@Nullable Player player, TooltipFlag flag) { // getTooltipLines
+        java.util.List<Component> lines = new java.util.ArrayList<>();
+        lines.add(this.m_41786_());
+        this.m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.ItemTooltipEvent(this, player, lines, flag));
+        return lines;
+    }
+
     public boolean m_41614_() { // isEdible
         return this.m_41720_().m_41472_();
     }

@@ -33,12 +33,12 @@ public class Items {
     public static final Item f_42451_ = register("redstone", new Item(new Item.Properties())); // REDSTONE
     public static final Item f_42455_ = register("milk_bucket", new Item(new Item.Properties().m_41487_(1))); // MILK_BUCKET
     public static final Item f_42500_ = register("bone", new Item(new Item.Properties())); // BONE
-    public static final Item f_42526_ = register("cod", new Item(new Item.Properties())); // COD
-    public static final Item f_42527_ = register("salmon", new Item(new Item.Properties())); // SALMON
+    public static final Item f_42526_ = register("cod", new Item(new Item.Properties().m_41489_(new net.minecraft.world.food.FoodProperties.Builder().m_38760_(2).m_38758_(0.1F).m_38767_()))); // COD
+    public static final Item f_42527_ = register("salmon", new Item(new Item.Properties().m_41489_(new net.minecraft.world.food.FoodProperties.Builder().m_38760_(2).m_38758_(0.1F).m_38767_()))); // SALMON
     public static final Item f_42528_ = register("tropical_fish", new Item(new Item.Properties())); // TROPICAL_FISH
     public static final Item f_42529_ = register("pufferfish", new Item(new Item.Properties())); // PUFFERFISH
-    public static final Item f_42530_ = register("cooked_cod", new Item(new Item.Properties())); // COOKED_COD
-    public static final Item f_42531_ = register("cooked_salmon", new Item(new Item.Properties())); // COOKED_SALMON
+    public static final Item f_42530_ = register("cooked_cod", new Item(new Item.Properties().m_41489_(new net.minecraft.world.food.FoodProperties.Builder().m_38760_(5).m_38758_(0.6F).m_38767_()))); // COOKED_COD
+    public static final Item f_42531_ = register("cooked_salmon", new Item(new Item.Properties().m_41489_(new net.minecraft.world.food.FoodProperties.Builder().m_38760_(6).m_38758_(0.8F).m_38767_()))); // COOKED_SALMON
     public static final Item f_42574_ = register("shears", new ShearsItem(new Item.Properties().m_41503_(238))); // SHEARS
     public static final Item f_42576_ = new Item(new Item.Properties());
     public static final Item f_42583_ = register("rotten_flesh", new Item(new Item.Properties())); // ROTTEN_FLESH

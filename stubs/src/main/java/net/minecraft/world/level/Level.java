@@ -12,6 +12,7 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
@@ -154,7 +155,7 @@ public class Level implements LevelAccessor {
         if (old == state) {
             return false;
         }
-        if (state.m_60795_()) {
+        if (state.m_60713_(Blocks.f_50016_)) { // other blocks that answer isAir (built from air's properties) are still kept
             this.blocks.remove(key);
         } else {
             this.blocks.put(key, state);
@@ -164,6 +165,7 @@ public class Level implements LevelAccessor {
         if (!this.f_46443_) {
             oldBlock.m_6810_(old, this, key, state, false);
         }
+        BlockEntity added = null;
         if (oldBlock != newBlock || !this.blockEntities.containsKey(key)) {
             BlockEntity removed = this.blockEntities.remove(key);
             if (removed != null) {
@@ -174,13 +176,54 @@ public class Level implements LevelAccessor {
                 if (blockEntity != null) {
                     blockEntity.m_142339_(this);
                     this.blockEntities.put(key, blockEntity);
+                    added = blockEntity;
                 }
             }
         }
         if (!this.f_46443_) {
             newBlock.m_6807_(state, this, key, old, false);
         }
+        if (added != null) {
+            added.onLoad(); // Forge: a block entity new to the level
+        }
+        this.notifyNeighboursForStandIn(key, old, state, flags);
         return true;
+    }
+
+    private int shapeUpdateDepth;
+
+    /**
+     * What the game does after a block change: with flag 1 the six neighbours get neighborChanged;
+     * unless flag 16 is set, each neighbour's updateShape runs and a changed shape is set (without
+     * flags 1 and 32), or destroyed with drops when it turns into air.
+     */
+    private void notifyNeighboursForStandIn(BlockPos pos, BlockState old, BlockState state, int flags) {
+        if ((flags & 1) != 0 && !this.f_46443_) {
+            for (Direction direction : Direction.values()) {
+                BlockPos neighbourPos = pos.m_121945_(direction);
+                this.m_8055_(neighbourPos).m_60690_(this, neighbourPos, old.m_60734_(), pos, false);
+            }
+        }
+        if ((flags & 16) != 0 || this.shapeUpdateDepth >= 64) {
+            return;
+        }
+        this.shapeUpdateDepth++;
+        try {
+            for (Direction direction : Direction.values()) {
+                BlockPos neighbourPos = pos.m_121945_(direction);
+                BlockState neighbour = this.m_8055_(neighbourPos);
+                BlockState updated = neighbour.m_60728_(direction.m_122424_(), state, this, neighbourPos, pos);
+                if (updated != neighbour) {
+                    if (updated.m_60795_() && !neighbour.m_60795_()) {
+                        this.m_46953_(neighbourPos, true, null);
+                    } else {
+                        this.m_7731_(neighbourPos, updated, flags & -34);
+                    }
+                }
+            }
+        } finally {
+            this.shapeUpdateDepth--;
+        }
     }
 
     public boolean m_46597_(BlockPos pos, BlockState state) { // setBlockAndUpdate

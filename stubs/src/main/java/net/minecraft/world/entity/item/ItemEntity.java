@@ -10,7 +10,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/** An item stack lying in the world: ages, counts its pickup delay down, is picked up on touch. */
+/** An item stack lying in the world: its item's onEntityItemUpdate runs first (true skips the tick); ages, counts its pickup delay down, is picked up on touch. */
 public class ItemEntity extends Entity {
     private static final int LIFETIME = 6000;
     private static final int INFINITE_PICKUP_DELAY = 32767;
@@ -40,6 +40,9 @@ public class ItemEntity extends Entity {
     }
 
     public void m_8119_() { // tick
+        if (!this.item.m_41619_() && this.item.m_41720_().onEntityItemUpdate(this.item, this)) {
+            return;
+        }
         super.m_8119_();
         if (this.item.m_41619_()) {
             this.m_146870_();

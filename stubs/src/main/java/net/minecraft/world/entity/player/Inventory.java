@@ -37,6 +37,32 @@ public class Inventory implements Container {
         return slot < 40 ? slot - 36 : slot - 40;
     }
 
+    public static final int[] f_150068_ = {0, 1, 2, 3}; // ALL_ARMOR_SLOTS
+
+    /** A blow wears each armour piece in the given slots by a quarter of the damage, at least 1. */
+    public void m_150072_(net.minecraft.world.damagesource.DamageSource source, float damage, int[] slots) { // hurtArmor
+        if (damage <= 0.0F) {
+            return;
+        }
+        int wear = Math.max(1, (int) (damage / 4.0F));
+        for (int slot : slots) {
+            ItemStack stack = this.f_35975_.get(slot);
+            if (stack.m_41720_() instanceof net.minecraft.world.item.ArmorItem) {
+                net.minecraft.world.entity.EquipmentSlot equipmentSlot = net.minecraft.world.entity.EquipmentSlot.m_20744_(net.minecraft.world.entity.EquipmentSlot.Type.ARMOR, slot);
+                stack.m_41622_(wear, this.f_35978_, p -> p.m_21166_(equipmentSlot));
+            }
+        }
+    }
+
+    /** Each stack of the items, armour and offhand ticks in the player's inventory. */
+    public void m_36068_() { // tick
+        for (List<ItemStack> part : List.of(this.f_35974_, this.f_35975_, this.f_35976_)) {
+            for (int i = 0; i < part.size(); i++) {
+                part.get(i).m_41666_(this.f_35978_.m_9236_(), this.f_35978_, i, this.f_35977_ == i);
+            }
+        }
+    }
+
     public ItemStack m_36056_() { // getSelected
         return this.f_35977_ >= 0 && this.f_35977_ < 9 ? this.f_35974_.get(this.f_35977_) : ItemStack.f_41583_;
     }

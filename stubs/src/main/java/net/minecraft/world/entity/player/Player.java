@@ -5,10 +5,13 @@ import java.util.List;
 import java.util.UUID;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
+import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stat;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -25,6 +28,7 @@ import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent;
 
 /**
@@ -62,8 +66,9 @@ public abstract class Player extends LivingEntity {
         return LivingEntity.m_21183_().m_22268_(Attributes.f_22281_, 1.0D).m_22268_(Attributes.f_22279_, 0.1D).m_22266_(Attributes.f_22283_);
     }
 
-    /** Ticks like a living entity, counts item cooldowns down and reports equipment changes. */
+    /** Between PlayerTickEvent START and END: ticks like a living entity, counts item cooldowns down and reports equipment changes. */
     public void m_8119_() { // tick
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.m_8119_();
         this.cooldowns.m_41518_();
         for (EquipmentSlot slot : EquipmentSlot.values()) {
@@ -74,11 +79,13 @@ public abstract class Player extends LivingEntity {
             }
             this.lastEquipment.put(slot, now.m_41777_());
         }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
-    /** Besides the living entity's step, touches the items and arrows around (they get picked up). */
+    /** Besides the living entity's step, ticks the inventory's items and touches the items and arrows around (they get picked up). */
     public void m_8107_() { // aiStep
         super.m_8107_();
+        this.inventory.m_36068_();
         if (!this.m_9236_().f_46443_ && this.m_6084_() && !this.m_5833_()) {
             for (Entity e : this.m_9236_().m_6443_(Entity.class, this.m_20191_().m_82377_(1.0D, 0.5D, 1.0D), x -> x != this)) {
                 if (e.m_213877_()) {
@@ -91,6 +98,73 @@ public abstract class Player extends LivingEntity {
                 }
             }
         }
+    }
+
+    /** Right-click on an entity: EntityInteract, the entity's own interact, then the item's interactLivingEntity. */
+    public InteractionResult m_36157_(Entity target, InteractionHand hand) { // interactOn
+        if (this.m_5833_()) {
+            return InteractionResult.PASS;
+        }
+        net.minecraftforge.event.entity.player.PlayerInteractEvent.EntityInteract event = new net.minecraftforge.event.entity.player.PlayerInteractEvent.EntityInteract(this, hand, target);
+        if (MinecraftForge.EVENT_BUS.post(event)) {
+            return event.getCancellationResult();
+        }
+        ItemStack stack = this.m_21120_(hand);
+        InteractionResult result = target.m_6096_(this, hand);
+        if (result.m_19077_()) {
+            return result;
+        }
+        if (!stack.m_41619_() && target instanceof LivingEntity living) {
+            InteractionResult used = stack.m_41647_(this, living, hand);
+            if (used.m_19077_()) {
+                if (stack.m_41619_() && !this.abilities.f_35937_) {
+                    this.m_21008_(hand, ItemStack.f_41583_);
+                }
+                return used;
+            }
+        }
+        return InteractionResult.PASS;
+    }
+
+    /** A melee hit: AttackEntityEvent, then the target is hurt by the attack damage and the main-hand item's hurtEnemy runs. */
+    public void m_5706_(Entity target) { // attack
+        if (MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.AttackEntityEvent(this, target))) {
+            return;
+        }
+        float damage = (float) this.m_21133_(Attributes.f_22281_);
+        for (net.minecraft.world.entity.ai.attributes.AttributeModifier modifier : this.m_21205_().m_41638_(EquipmentSlot.MAINHAND).get(Attributes.f_22281_)) {
+            if (this.m_21051_(Attributes.f_22281_) == null || !this.m_21051_(Attributes.f_22281_).m_22109_(modifier)) {
+                damage += (float) modifier.m_22218_(); // main-hand modifiers the stand-in did not put on the attribute
+            }
+        }
+        if (target.m_6469_(this.m_269291_().m_269075_(this), damage)) {
+            ItemStack stack = this.m_21205_();
+            if (target instanceof LivingEntity living && !stack.m_41619_()) {
+                stack.m_41640_(living, this);
+                if (stack.m_41619_()) {
+                    this.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+                }
+            }
+            this.m_21335_(target);
+        }
+    }
+
+    /** Mining speed (Forge's getDigSpeed): the main-hand item's speed, slowed fivefold with eyes in water and again off the ground, then BreakSpeed. */
+    public float getDigSpeed(net.minecraft.world.level.block.state.BlockState state, @Nullable BlockPos pos) {
+        float speed = this.m_21205_().m_41619_() ? 1.0F : this.m_21205_().m_41720_().m_8102_(this.m_21205_(), state);
+        if (this.m_204029_(net.minecraft.tags.FluidTags.f_13131_) && !net.minecraft.world.item.enchantment.EnchantmentHelper.m_44934_(this)) {
+            speed /= 5.0F;
+        }
+        if (!this.m_20096_()) {
+            speed /= 5.0F;
+        }
+        net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed event = new net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed(this, state, speed, pos);
+        return MinecraftForge.EVENT_BUS.post(event) ? -1.0F : event.getNewSpeed();
+    }
+
+    @Override
+    protected void m_6472_(net.minecraft.world.damagesource.DamageSource source, float amount) { // hurtArmor
+        this.inventory.m_150072_(source, amount, Inventory.f_150068_);
     }
 
     public Inventory m_150109_() { // getInventory
@@ -130,16 +204,24 @@ public abstract class Player extends LivingEntity {
         return this.m_6144_();
     }
 
+    /** Eating feeds the player's food data, then the stack shrinks as for any living entity. */
+    public ItemStack m_5584_(Level level, ItemStack stack) { // eat
+        if (stack.m_41614_()) {
+            this.f_36097_.m_38707_(stack.m_41720_().m_41473_().m_38744_(), stack.m_41720_().m_41473_().m_38745_());
+        }
+        return super.m_5584_(level, stack);
+    }
+
     public boolean m_36391_(boolean ignoreHunger) { // canEat
         return this.abilities.f_35934_ || ignoreHunger || this.f_36097_.m_38721_();
     }
 
     public void m_5661_(Component message, boolean actionBar) { // displayClientMessage
-        System.out.println((actionBar ? "[action bar] " : "") + "[" + this.playerName + "] " + message.getString());
+        System.out.println((actionBar ? "[action bar] " : "") + "[" + this.playerName + "] " + Language.m_128107_().render(message));
     }
 
     public void m_213846_(Component message) { // sendSystemMessage
-        System.out.println("[" + this.playerName + "] " + message.getString());
+        System.out.println("[" + this.playerName + "] " + Language.m_128107_().render(message));
     }
 
     /** Plays a sound heard by this player only (recorded by the level like any sound). */

@@ -48,7 +48,7 @@ public class Blocks {
     public static final Block f_50267_ = new TripWireBlock(Properties.m_284310_().m_60910_()); // TRIPWIRE
     public static final Block f_50269_ = new Block(Properties.m_284310_().m_60978_(1.5F));
     public static final Block f_50271_ = new Block(Properties.m_284310_().m_60978_(1.5F));
-    public static final Block f_50310_ = new Block(Properties.m_284310_().m_60978_(1.5F));
+    public static final Block f_50310_ = new SkullBlock(Properties.m_284310_().m_60978_(1.0F)); // SKELETON_SKULL
     public static final Block f_50311_ = new Block(Properties.m_284310_().m_60978_(1.5F));
     public static final Block f_50334_ = new Block(Properties.m_284310_().m_60978_(1.5F));
     public static final Block f_50352_ = new Block(Properties.m_284310_().m_60978_(1.5F));

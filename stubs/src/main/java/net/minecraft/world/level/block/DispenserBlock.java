@@ -31,6 +31,27 @@ public class DispenserBlock extends BaseEntityBlock {
         f_52661_.put(item, behavior);
     }
 
+    /** The scheduled tick a redstone pulse sets up: the dispenser fires. */
+    @Override
+    public void m_213897_(BlockState state, net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.util.RandomSource random) { // tick
+        this.m_5824_(level, pos);
+    }
+
+    /** Takes the first non-empty slot (the game picks one at random) and hands it to the item's behaviour, or drops it. */
+    protected void m_5824_(net.minecraft.server.level.ServerLevel level, BlockPos pos) { // dispenseFrom
+        if (!(level.m_7702_(pos) instanceof DispenserBlockEntity dispenser)) {
+            return;
+        }
+        for (int slot = 0; slot < dispenser.m_6643_(); slot++) {
+            net.minecraft.world.item.ItemStack stack = dispenser.m_8020_(slot);
+            if (!stack.m_41619_()) {
+                DefaultDispenseItemBehavior behavior = f_52661_.getOrDefault(stack.m_41720_(), new DefaultDispenseItemBehavior());
+                dispenser.m_6836_(slot, behavior.m_6115_(new net.minecraft.core.BlockSourceImpl(level, pos), stack));
+                return;
+            }
+        }
+    }
+
     @Override
     public RenderShape m_7514_(BlockState state) {
         return RenderShape.MODEL;

@@ -27,7 +27,6 @@ public class GoalSelector {
     private final Map<Goal.Flag, WrappedGoal> lockedFlags = new EnumMap<>(Goal.Flag.class);
     private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
     private final EnumSet<Goal.Flag> disabledFlags = EnumSet.noneOf(Goal.Flag.class);
-    private int calls;
 
     public GoalSelector() {
     }
@@ -72,15 +71,10 @@ public class GoalSelector {
     }
 
     /**
-     * Called every mob tick. As in the game, goals are stopped, started and ticked on every second
-     * call only (goal delays are halved for that, see Goal.m_183277_); on the calls in between only
-     * the running goals that require an update every tick are ticked.
+     * Stops, starts and ticks goals. As in the game, the mob calls this on every second tick only
+     * (goal delays are halved for that, see Goal.m_183277_) and m_186081_(false) in between.
      */
     public void m_25373_() { // tick
-        if (this.calls++ % 2 != 0) {
-            this.m_186081_(false);
-            return;
-        }
         this.tickSelection();
     }
 

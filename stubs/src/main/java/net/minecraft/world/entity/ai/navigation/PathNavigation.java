@@ -8,8 +8,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.pathfinder.Path;
 
 /**
- * No path finding: a move request keeps its end point and each tick hands it to the mob's move
- * control, so the mob goes there in a straight line. Done once the mob is within reach of it.
+ * No path finding: a move request keeps its end point (the centre of the block holding it) and each
+ * tick hands it to the mob's move control, so the mob goes there in a straight line. Done once the
+ * mob is within reach of it.
  */
 public class PathNavigation {
     protected final Mob f_26494_; // mob
@@ -28,10 +29,11 @@ public class PathNavigation {
         this.f_26495_ = level;
     }
 
+    /** As the game's path ends on the node of the block holding the point, the mob heads for that block's centre. */
     public boolean m_26519_(double x, double y, double z, double speedModifier) { // moveTo
-        this.targetX = x;
-        this.targetY = y;
-        this.targetZ = z;
+        this.targetX = Math.floor(x) + 0.5D;
+        this.targetY = Math.floor(y);
+        this.targetZ = Math.floor(z) + 0.5D;
         this.f_26497_ = speedModifier;
         this.hasTarget = true;
         return true;
@@ -60,10 +62,14 @@ public class PathNavigation {
         double dx = this.targetX - this.f_26494_.m_20185_();
         double dz = this.targetZ - this.f_26494_.m_20189_();
         double dy = this.targetY - this.f_26494_.m_20186_();
-        double reach = Math.max(0.5D, this.f_26494_.m_20205_() * 0.5D + 0.25D);
+        float width = this.f_26494_.m_20205_();
+        double reach = width > 0.75F ? width / 2.0F : 0.75F - width / 2.0F; // the game's waypoint reach
         boolean vertical = this.f_26494_.m_20069_() || this.f_26494_.m_20068_();
         double distSqr = dx * dx + dz * dz + (vertical ? dy * dy : 0.0D);
-        if (distSqr <= reach * reach) {
+        Mob mob = this.f_26494_;
+        boolean aboveInAir = !mob.m_20096_() && !mob.m_20069_() && mob.m_20186_() > this.targetY
+                && Math.floor(mob.m_20185_()) == Math.floor(this.targetX) && Math.floor(mob.m_20189_()) == Math.floor(this.targetZ);
+        if (distSqr <= reach * reach || aboveInAir) { // the game also passes a node it is above while off the ground
             this.m_26573_();
             return;
         }

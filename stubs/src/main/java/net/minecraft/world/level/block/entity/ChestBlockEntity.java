@@ -5,7 +5,9 @@ import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ChestMenu;
@@ -45,6 +47,25 @@ public class ChestBlockEntity extends RandomizableContainerBlockEntity {
     @Override
     protected Component m_6820_() {
         return Component.m_237115_("container.chest");
+    }
+
+    /** The items are read from the tag unless it names a loot table. */
+    @Override
+    public void m_142466_(CompoundTag tag) { // load
+        super.m_142466_(tag);
+        this.items = NonNullList.m_122780_(this.m_6643_(), ItemStack.f_41583_);
+        if (!this.m_59631_(tag)) {
+            ContainerHelper.m_18980_(tag, this.items);
+        }
+    }
+
+    /** The loot table, or else the items, are written to the tag. */
+    @Override
+    protected void m_183515_(CompoundTag tag) { // saveAdditional
+        super.m_183515_(tag);
+        if (!this.m_59634_(tag)) {
+            ContainerHelper.m_18973_(tag, this.items);
+        }
     }
 
     @Override

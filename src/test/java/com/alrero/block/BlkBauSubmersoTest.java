@@ -1,0 +1,57 @@
+package com.alrero.block;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import com.alrero.GameTestBase;
+import com.alrero.core.init.ModBlocks;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.ChestBlock;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkStatus;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.ChunkEvent;
+
+/** Flooded chests become sunken chests when their chunk loads; sunken chests left dry become chests again. */
+class BlkBauSubmersoTest extends GameTestBase {
+    private final BlockPos pos = new BlockPos(3, 40, 3);
+
+    @Test
+    void floodedChestBecomesASunkenChestKeepingItsItems() {
+        level.m_46597_(pos, Blocks.f_50087_.m_49966_().m_61124_(ChestBlock.f_51478_, Direction.EAST)
+                .m_61124_(BlockBauSubmerso.WATERLOGGED, true));
+        ((ChestBlockEntity) level.m_7702_(pos)).m_6836_(4, new ItemStack(Items.f_42415_, 3));
+        MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(level.m_6522_(0, 0, ChunkStatus.f_62326_, true), level, false));
+        tick(1);
+        BlockState state = level.m_8055_(pos);
+        assertTrue(state.m_60713_(ModBlocks.BAU_SUBMERSO.get()));
+        assertEquals(Direction.EAST, state.m_61143_(BlockBauSubmerso.FACING));
+        assertEquals(3, ((BauSubmersoBlockEntity) level.m_7702_(pos)).m_8020_(4).m_41613_(), "the items came along");
+    }
+
+    @Test
+    void sunkenChestOpensAsAChestAndDriesIntoOne() {
+        level.m_46597_(pos, ModBlocks.BAU_SUBMERSO.get().m_49966_());
+        BauSubmersoBlockEntity bau = (BauSubmersoBlockEntity) level.m_7702_(pos);
+        bau.m_6836_(0, new ItemStack(Items.f_42415_, 2));
+        player.f_8941_.m_7179_(player, level, ItemStack.f_41583_, InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.m_82512_(pos), Direction.NORTH, pos, false));
+        assertInstanceOf(ChestMenu.class, player.f_36096_);
+        tick(2400);
+        assertTrue(level.m_8055_(pos).m_60713_(Blocks.f_50087_));
+        assertEquals(2, ((ChestBlockEntity) level.m_7702_(pos)).m_8020_(0).m_41613_());
+    }
+}

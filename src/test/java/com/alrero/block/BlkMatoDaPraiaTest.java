@@ -1,0 +1,64 @@
+package com.alrero.block;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import com.alrero.GameTestBase;
+import com.alrero.core.init.ModBlocks;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.BiomeTags;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Blocks;
+
+/** Beach grass spreads by itself and around players on sandy beaches; shears take it whole. */
+class BlkMatoDaPraiaTest extends GameTestBase {
+
+    private void sandyBeach(int radius) {
+        Registry<Biome> biomes = level.m_9598_().m_175515_(Registries.f_256952_);
+        Biome beach = biomes.register(new ResourceLocation("minecraft", "beach"), new Biome(0.8F));
+        biomes.bindTag(BiomeTags.f_207604_, List.of(beach));
+        level.setDefaultBiome(biomes.m_203636_(ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation("minecraft", "beach"))).get());
+        for (int x = -radius; x <= radius; x++) {
+            for (int z = -radius; z <= radius; z++) {
+                level.m_7731_(new BlockPos(x, 63, z), Blocks.f_49992_.m_49966_(), 18);
+            }
+        }
+    }
+
+    private long grassCount(int radius) {
+        return BlockPos.m_121886_(-radius, 64, -radius, radius, 64, radius)
+                .filter(p -> level.m_8055_(p).m_60713_(ModBlocks.MATO_DA_PRAIA.get())).count();
+    }
+
+    @Test
+    void beachGrassSpreadsOnRandomTicksAndShearsTakeIt() {
+        sandyBeach(5);
+        BlockPos grass = new BlockPos(0, 64, 0);
+        level.m_46597_(grass, ModBlocks.MATO_DA_PRAIA.get().m_49966_());
+        for (int i = 0; i < 400 && grassCount(5) < 2; i++) {
+            level.m_8055_(grass).m_222972_(level, grass, level.f_46441_);
+        }
+        assertEquals(2, grassCount(5), "one new tuft on the sand nearby");
+        List<ItemStack> sheared = ((MatoDaPraiaBlock) ModBlocks.MATO_DA_PRAIA.get()).onSheared(player, new ItemStack(Items.f_42574_), level, grass, 0);
+        assertTrue(sheared.get(0).m_150930_(ModBlocks.MATO_DA_PRAIA.get().m_5456_()));
+    }
+
+    @Test
+    void beachGrassSpringsUpAroundAPlayerOnTheBeach() {
+        sandyBeach(16);
+        player.m_6034_(0.5, 64.0, 0.5);
+        tick(800);
+        assertTrue(grassCount(16) > 0);
+    }
+}

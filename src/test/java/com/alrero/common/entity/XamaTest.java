@@ -1,0 +1,122 @@
+package com.alrero.common.entity;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.alrero.GameTestBase;
+import com.alrero.common.item.ModItems;
+
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import org.junit.jupiter.api.Test;
+
+class XamaTest extends GameTestBase {
+
+    EntityXama xama(double x, double y, double z) {
+        EntityXama e = ModEntities.XAMA.get().m_20615_(level);
+        e.m_6034_(x, y, z);
+        level.m_7967_(e);
+        return e;
+    }
+
+    boolean tickUntil(java.util.function.BooleanSupplier done, int max) {
+        for (int i = 0; i < max && !done.getAsBoolean(); i++) tick(1);
+        return done.getAsBoolean();
+    }
+
+    @Test
+    void atNightSummonsTwoCannibalsThenSlamsAShockwave() {
+        level.setDayTime(14000);
+        player.m_6034_(0, 64, 0);
+        EntityXama x = xama(8, 64, 0);
+        java.util.function.BooleanSupplier healed = () -> { player.m_21153_(20.0F); return false; };
+        assertTrue(tickUntil(() -> healed.getAsBoolean() || x.getTipoAtaque() == 4, 300), "summon ritual");
+        assertTrue(tickUntil(() -> healed.getAsBoolean() || level.m_45976_(EntityCanibal.class, x.m_20191_().m_82400_(30)).size() == 2, 200), "two allies");
+        for (EntityCanibal c : level.m_45976_(EntityCanibal.class, x.m_20191_().m_82400_(30))) c.m_146870_();
+        assertTrue(tickUntil(() -> healed.getAsBoolean() || !level.m_45976_(EntityOndaDeChoque.class, x.m_20191_().m_82400_(4)).isEmpty(), 400), "shockwave");
+        player.m_21153_(20.0F);
+        tick(20);
+        assertTrue(player.m_21223_() < 20.0F, "the wave hits the player");
+        assertTrue(level.m_45976_(EntityOndaDeChoque.class, x.m_20191_().m_82400_(30)).isEmpty(), "wave ends");
+    }
+
+    @Test
+    void armourCutsDamageUntilItBreaksAndAlliesCannotHurtIt() {
+        EntityXama x = xama(300, 64, 300);
+        EntityCanibal ally = ModEntities.CANIBAL.get().m_20615_(level);
+        ally.m_6034_(302, 64, 300);
+        level.m_7967_(ally);
+        assertFalse(x.m_6469_(level.m_269111_().m_269333_(ally), 50.0F));
+        x.m_6469_(level.m_269111_().m_269075_(player), 20.0F);
+        assertEquals(95.0F, x.m_21223_(), 0.01F);
+        x.m_21153_(45.0F);
+        tick(1);
+        assertTrue(x.isColeteQuebrado());
+        tick(20);
+        x.m_6469_(level.m_269111_().m_269075_(player), 20.0F);
+        assertEquals(35.0F, x.m_21223_(), 0.01F);
+    }
+
+    @Test
+    void adoresRutiaUntilHitThenRetaliatesWithTheTribe() {
+        level.setDayTime(1000);
+        player.m_6034_(300, 64, 290);
+        EntityRutia r = ModEntities.RUTIA.get().m_20615_(level);
+        r.m_6034_(300, 64, 310);
+        level.m_7967_(r);
+        EntityXama x = xama(300, 64, 300);
+        EntityCanibal c = ModEntities.CANIBAL.get().m_20615_(level);
+        c.m_6034_(305, 64, 300);
+        level.m_7967_(c);
+        assertTrue(tickUntil(x::isAdorando, 60), "worships Rutia");
+        r.m_146870_();
+        player.m_5706_(x);
+        assertFalse(x.isAdorando());
+        tick(4);
+        assertEquals(player, x.m_5448_());
+        assertEquals(player, c.m_5448_());
+    }
+
+    @Test
+    void eatsHumanMeatFromTheGround() {
+        level.setDayTime(1000);
+        player.m_6034_(500, 64, 500);
+        EntityXama x = xama(300, 64, 300);
+        x.m_21153_(50.0F);
+        ItemEntity meat = new ItemEntity(level, 306, 64, 300, new ItemStack(ModItems.HUMAN_MEAT.get()));
+        level.m_7967_(meat);
+        assertTrue(tickUntil(() -> !meat.m_6084_(), 200));
+        assertTrue(x.m_21223_() >= 56.0F);
+        assertTrue(x.m_21023_(MobEffects.f_19600_));
+    }
+
+    @Test
+    void swimsBackToTheCoast() {
+        level.setDayTime(1000);
+        player.m_6034_(500, 64, 500);
+        for (int x = -10; x <= 20; x++) for (int z = -16; z <= 16; z++)
+            level.m_7731_(new net.minecraft.core.BlockPos(x, 63, z), net.minecraft.world.level.block.Blocks.f_50069_.m_49966_(), 3);
+        for (int x = 0; x <= 9; x++) for (int z = -6; z <= 6; z++) {
+            level.m_7731_(new net.minecraft.core.BlockPos(x, 63, z), net.minecraft.world.level.block.Blocks.f_49990_.m_49966_(), 3);
+            level.m_7731_(new net.minecraft.core.BlockPos(x, 64, z), net.minecraft.world.level.block.Blocks.f_49990_.m_49966_(), 3);
+        }
+        EntityXama x = xama(3.5, 64, 0.5);
+        assertTrue(x.m_20069_());
+        assertTrue(tickUntil(() -> x.f_21345_.m_25386_().anyMatch(g -> g.m_26015_() instanceof XamaRetornoaCostaGoal), 60));
+        assertTrue(tickUntil(() -> !x.m_20069_() && (x.m_20185_() < -0.5 || x.m_20185_() > 10.5 || Math.abs(x.m_20189_()) > 7.0), 400),
+                () -> "on the shore " + x.m_20182_());
+    }
+
+    @Test
+    void breaksABlockStandingBetweenItAndItsTarget() {
+        level.setDayTime(1000);
+        player.m_6034_(4.5, 64, 0.5);
+        level.m_7731_(new net.minecraft.core.BlockPos(2, 64, 0), net.minecraft.world.level.block.Blocks.f_50069_.m_49966_(), 3);
+        level.m_7731_(new net.minecraft.core.BlockPos(2, 65, 0), net.minecraft.world.level.block.Blocks.f_50069_.m_49966_(), 3);
+        EntityXama x = xama(0.5, 64, 0.5);
+        x.m_6710_(player);
+        java.util.function.BooleanSupplier healed = () -> { player.m_21153_(20.0F); return false; };
+        assertTrue(tickUntil(() -> healed.getAsBoolean() || level.m_8055_(new net.minecraft.core.BlockPos(2, 64, 0)).m_60795_()
+                || level.m_8055_(new net.minecraft.core.BlockPos(2, 65, 0)).m_60795_(), 300), "obstacle broken");
+    }
+}
