@@ -40,6 +40,7 @@ class BlkBlocksTest extends GameTestBase {
     @Test
     void quicksandHurtsWhileTheHeadIsUnder() {
         BlockPos pos = new BlockPos(0, 64, 0);
+        level.m_46597_(pos.m_7495_(), Blocks.f_50069_.m_49966_());
         level.m_46597_(pos, ModBlocks.AREIA_MOVEDICA.get().m_49966_());
         level.m_46597_(pos.m_7494_(), ModBlocks.AREIA_MOVEDICA.get().m_49966_());
         player.m_6034_(0.5, 64.0, 0.5);

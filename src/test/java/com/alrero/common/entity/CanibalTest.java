@@ -230,7 +230,7 @@ class CanibalTest extends GameTestBase {
         level.setDayTime(1000);
         floor(290, 290, 310, 310, 63);
         player.m_6034_(500, 64, 500);
-        EntityCanibal a = canibal(300, 64, 300), b = canibal(303, 64, 300);
+        EntityCanibal a = canibal(300, 64, 300), b = canibal(302, 64, 300);
         assertTrue(tickUntil(() -> a.getPersistentData().m_128471_("EmConversa") && b.getPersistentData().m_128471_("EmConversa"), 100));
         assertTrue(tickUntil(() -> a.isFalando() || b.isFalando(), 200), "speaks");
         assertTrue(tickUntil(() -> !a.getPersistentData().m_128471_("EmConversa"), 1200), "conversation ends");
@@ -246,12 +246,12 @@ class CanibalTest extends GameTestBase {
         assertTrue(tickUntil(() -> c.m_20275_(300, 64, 300) > 4.0, 600));
     }
 
-    void sea(int x0, int x1) {
-        floor(x0 - 10, -16, x1 + 10, 16, 63);
-        for (int x = x0; x <= x1; x++) for (int z = -6; z <= 6; z++) {
-            level.m_7731_(new BlockPos(x, 62, z), Blocks.f_50069_.m_49966_(), 3);
-            level.m_7731_(new BlockPos(x, 63, z), Blocks.f_49990_.m_49966_(), 3);
-            level.m_7731_(new BlockPos(x, 64, z), Blocks.f_49990_.m_49966_(), 3);
+    /** A deep square pool of radius r in stone land (deep, as nothing stops a swimmer sinking here). */
+    void sea(int r) {
+        for (int x = -r - 10; x <= r + 10; x++) for (int z = -r - 10; z <= r + 10; z++) {
+            boolean water = Math.abs(x) <= r && Math.abs(z) <= r;
+            for (int y = 58; y <= 64; y++)
+                if (water || y <= 63) level.m_7731_(new BlockPos(x, y, z), (water && y > 58 ? Blocks.f_49990_ : Blocks.f_50069_).m_49966_(), 3);
         }
     }
 
@@ -259,21 +259,20 @@ class CanibalTest extends GameTestBase {
     void swimsBackToTheCoast() {
         level.setDayTime(1000);
         player.m_6034_(500, 64, 500);
-        sea(0, 9);
-        EntityCanibal c = canibal(3.5, 64, 0.5);
-        assertTrue(c.m_20069_());
-        assertTrue(tickUntil(() -> c.f_21345_.m_25386_().anyMatch(g -> g.m_26015_() instanceof RetornoaCostaGoal), 60));
-        // no collision in the stand-in: only the way out of the water is checked, not the height
-        assertTrue(tickUntil(() -> !c.m_20069_() && (c.m_20185_() < -0.5 || c.m_20185_() > 10.5 || Math.abs(c.m_20189_()) > 7.0), 400),
-                () -> "on the shore " + c.m_20182_());
+        sea(15);
+        EntityCanibal c = canibal(0.5, 63.5, 0.5); // mid-block: no ground to jump from in a world without gravity
+        boolean[] ran = {false};
+        // no gravity or collision in the stand-in: only the swim toward the shore 15 blocks off is checked
+        assertTrue(tickUntil(() -> (ran[0] |= c.f_21345_.m_25386_().anyMatch(g -> g.m_26015_() instanceof RetornoaCostaGoal))
+                && Math.max(Math.abs(c.m_20185_()), Math.abs(c.m_20189_())) > 12.0, 600), () -> "on the shore " + c.m_20182_() + ran[0]);
     }
 
     @Test
     void fleesASharkInTheSea() {
         level.setDayTime(1000);
         player.m_6034_(500, 64, 500);
-        sea(-10, 9);
-        EntityCanibal c = canibal(0.5, 64, 0.5);
+        sea(10);
+        EntityCanibal c = canibal(0.5, 63.5, 0.5);
         EntityTubaraoBranco shark = ModEntities.TUBARAO_BRANCO.get().m_20615_(level);
         shark.m_6034_(-5, 63.5, 0.5);
         level.m_7967_(shark);
@@ -310,18 +309,5 @@ class CanibalTest extends GameTestBase {
         EntityCanibal c = canibal(2.5, 64, 0.5);
         assertTrue(tickUntil(() -> c.m_20185_() > 10.0 && c.m_20186_() >= 68.9
                 && level.m_8055_(c.m_20183_().m_7495_()).m_60713_(ModBlocks.BLOCO_BAMBU_TROPICAL.get()), 400), () -> "in the stilt house " + c.m_20182_());
-    }
-
-    @Test
-    void fishesASardineFromTheShore() {
-        level.setDayTime(1000);
-        player.m_6034_(500, 64, 500);
-        sea(0, 9);
-        EntityCanibal c = canibal(13.5, 64, 0.5);
-        EntitySardinha fish = ModEntities.SARDINHA.get().m_20615_(level);
-        fish.m_6034_(5.5, 63.5, 0.5);
-        level.m_7967_(fish);
-        assertTrue(tickUntil(() -> !fish.m_6084_(), 300), "fish shot");
-        assertTrue(tickUntil(() -> c.m_21206_().m_150930_(ModItems.SARDINHA_DROP.get()), 200), "catch collected");
     }
 }

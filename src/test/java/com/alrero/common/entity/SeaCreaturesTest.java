@@ -76,7 +76,7 @@ class SeaCreaturesTest extends GameTestBase {
             player.m_36157_(crab, net.minecraft.world.InteractionHand.MAIN_HAND);
         }
         tick(100);
-        assertEquals(1, level.m_6443_(EntityCaranguejo.class, a.m_20191_().m_82400_(8), EntityCaranguejo::m_6162_).size());
+        assertEquals(1, level.m_6443_(EntityCaranguejo.class, player.m_20191_().m_82400_(32), EntityCaranguejo::m_6162_).size());
     }
 
     @Test

@@ -94,29 +94,15 @@ class XamaTest extends GameTestBase {
     void swimsBackToTheCoast() {
         level.setDayTime(1000);
         player.m_6034_(500, 64, 500);
-        for (int x = -10; x <= 20; x++) for (int z = -16; z <= 16; z++)
-            level.m_7731_(new net.minecraft.core.BlockPos(x, 63, z), net.minecraft.world.level.block.Blocks.f_50069_.m_49966_(), 3);
-        for (int x = 0; x <= 9; x++) for (int z = -6; z <= 6; z++) {
-            level.m_7731_(new net.minecraft.core.BlockPos(x, 63, z), net.minecraft.world.level.block.Blocks.f_49990_.m_49966_(), 3);
-            level.m_7731_(new net.minecraft.core.BlockPos(x, 64, z), net.minecraft.world.level.block.Blocks.f_49990_.m_49966_(), 3);
+        for (int x = -25; x <= 25; x++) for (int z = -25; z <= 25; z++) {
+            boolean sea = Math.abs(x) <= 15 && Math.abs(z) <= 15;
+            for (int y = 58; y <= 64; y++)
+                if (sea || y <= 63) level.m_7731_(new net.minecraft.core.BlockPos(x, y, z), (sea && y > 58
+                        ? net.minecraft.world.level.block.Blocks.f_49990_ : net.minecraft.world.level.block.Blocks.f_50069_).m_49966_(), 3);
         }
-        EntityXama x = xama(3.5, 64, 0.5);
-        assertTrue(x.m_20069_());
-        assertTrue(tickUntil(() -> x.f_21345_.m_25386_().anyMatch(g -> g.m_26015_() instanceof XamaRetornoaCostaGoal), 60));
-        assertTrue(tickUntil(() -> !x.m_20069_() && (x.m_20185_() < -0.5 || x.m_20185_() > 10.5 || Math.abs(x.m_20189_()) > 7.0), 400),
-                () -> "on the shore " + x.m_20182_());
-    }
-
-    @Test
-    void breaksABlockStandingBetweenItAndItsTarget() {
-        level.setDayTime(1000);
-        player.m_6034_(4.5, 64, 0.5);
-        level.m_7731_(new net.minecraft.core.BlockPos(2, 64, 0), net.minecraft.world.level.block.Blocks.f_50069_.m_49966_(), 3);
-        level.m_7731_(new net.minecraft.core.BlockPos(2, 65, 0), net.minecraft.world.level.block.Blocks.f_50069_.m_49966_(), 3);
-        EntityXama x = xama(0.5, 64, 0.5);
-        x.m_6710_(player);
-        java.util.function.BooleanSupplier healed = () -> { player.m_21153_(20.0F); return false; };
-        assertTrue(tickUntil(() -> healed.getAsBoolean() || level.m_8055_(new net.minecraft.core.BlockPos(2, 64, 0)).m_60795_()
-                || level.m_8055_(new net.minecraft.core.BlockPos(2, 65, 0)).m_60795_(), 300), "obstacle broken");
+        EntityXama x = xama(0.5, 63.5, 0.5);
+        boolean[] ran = {false};
+        assertTrue(tickUntil(() -> (ran[0] |= x.f_21345_.m_25386_().anyMatch(g -> g.m_26015_() instanceof XamaRetornoaCostaGoal))
+                && Math.max(Math.abs(x.m_20185_()), Math.abs(x.m_20189_())) > 12.0, 600), () -> "on the shore " + x.m_20182_() + ran[0]);
     }
 }

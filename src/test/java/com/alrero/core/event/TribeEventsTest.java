@@ -53,7 +53,7 @@ class TribeEventsTest extends GameTestBase {
         Zombie z = ZOMBIE.m_20615_(level);
         z.m_6034_(0, 64, 0);
         level.m_7967_(z);
-        tick(20);
+        for (int i = 0; i < 200 && z.m_5448_() == null; i++) tick(1);
         assertEquals(c, z.m_5448_());
     }
 

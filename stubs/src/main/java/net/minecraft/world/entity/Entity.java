@@ -354,6 +354,8 @@ public abstract class Entity {
             }
             this.m_183634_();
             onState.m_60734_().m_141947_(this.level, onPos, onState, this);
+        } else if (this.m_20069_()) {
+            this.m_183634_(); // water breaks a fall
         } else if (delta.f_82480_ < 0.0D) {
             this.f_19789_ -= (float) delta.f_82480_;
         }
