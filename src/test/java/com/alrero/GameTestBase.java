@@ -6,6 +6,7 @@ import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraftforge.api.distmarker.Dist;
 
 /** Each test gets a fresh server started as the dedicated-server start does, with one joined player. */
@@ -16,6 +17,7 @@ public abstract class GameTestBase {
 
     @BeforeEach
     void startServer() {
+        RandomSource.SEEDS.set(1L);
         server = Main.startServer(Dist.DEDICATED_SERVER);
         level = server.m_129783_();
         player = Main.player(server);

@@ -5,8 +5,11 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
+    /** Where create() takes its seeds; a host may set it so that a run repeats itself. */
+    java.util.concurrent.atomic.AtomicLong SEEDS = new java.util.concurrent.atomic.AtomicLong(System.nanoTime());
+
     static RandomSource m_216327_() { // create
-        return new JavaRandom(new Random());
+        return new JavaRandom(new Random(SEEDS.getAndAdd(0x9E3779B97F4A7C15L)));
     }
 
     static RandomSource m_216335_(long seed) { // create

@@ -328,7 +328,15 @@ public abstract class Entity {
         }
     }
 
+    /** Set by makeStuckInBlock: the next move is scaled by it, and the motion stops. */
+    private Vec3 stuckSpeedMultiplier = Vec3.f_82478_;
+
     public void m_6478_(MoverType type, Vec3 delta) { // move
+        if (this.stuckSpeedMultiplier.m_82556_() > 1.0E-7D) {
+            delta = delta.m_82542_(this.stuckSpeedMultiplier.f_82479_, this.stuckSpeedMultiplier.f_82480_, this.stuckSpeedMultiplier.f_82481_);
+            this.stuckSpeedMultiplier = Vec3.f_82478_;
+            this.m_20256_(Vec3.f_82478_);
+        }
         this.m_6034_(this.m_20185_() + delta.f_82479_, this.m_20186_() + delta.f_82480_, this.m_20189_() + delta.f_82481_);
         double horizontal = Math.sqrt(delta.f_82479_ * delta.f_82479_ + delta.f_82481_ * delta.f_82481_);
         this.f_19787_ += (float) horizontal * 0.6F;
@@ -449,6 +457,7 @@ public abstract class Entity {
 
     public void m_7601_(BlockState state, Vec3 motionMultiplier) { // makeStuckInBlock
         this.f_19789_ = 0.0F;
+        this.stuckSpeedMultiplier = motionMultiplier;
     }
 
     // ---- rotation ----

@@ -78,7 +78,7 @@ public class MoveControl implements Control {
             mob.m_146922_(this.m_24991_(mob.m_146908_(), yaw, 90.0F));
         }
         double f = Math.min(1.0D, step / dist);
-        mob.m_6034_(mob.m_20185_() + dx * f, mob.m_20186_() + dy * f, mob.m_20189_() + dz * f);
+        mob.m_6478_(net.minecraft.world.entity.MoverType.SELF, new net.minecraft.world.phys.Vec3(dx * f, dy * f, dz * f));
     }
 
     protected float m_24991_(float current, float target, float maxChange) { // rotlerp
