@@ -202,6 +202,23 @@ class CanibalTest extends GameTestBase {
     }
 
     @Test
+    void shootsAFishFromTheShoreAndTakesItsDrop() {
+        level.setDayTime(1000);
+        player.m_6034_(-200, 64, -200);
+        floor(-3, -3, 0, 3, 63);
+        for (int x = 1; x <= 8; x++) for (int z = -3; z <= 3; z++) for (int y = 60; y <= 63; y++)
+            level.m_7731_(new BlockPos(x, y, z), Blocks.f_49990_.m_49966_(), 3);
+        EntityCanibal c = canibal(0.5, 64, 0.5);
+        EntitySardinha fish = ModEntities.SARDINHA.get().m_20615_(level);
+        fish.m_6034_(5.5, 62, 0.5);
+        level.m_7967_(fish);
+        assertTrue(tickUntil(() -> c.m_21205_().m_150930_(Items.f_42717_), 20), "bow drawn at the edge");
+        assertTrue(tickUntil(() -> !fish.m_6084_(), 80), "fish shot");
+        assertEquals(c, fish.m_21188_());
+        assertTrue(tickUntil(() -> c.m_21206_().m_150930_(ModItems.SARDINHA_DROP.get()), 100), "drop taken");
+    }
+
+    @Test
     void sleepsInAHammockByDayAndWakesAngryOnAPressurePlate() {
         level.setDayTime(1000);
         floor(290, 290, 310, 310, 63);

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.alrero.GameTestBase;
 import com.alrero.common.item.ModItems;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -75,6 +77,18 @@ class XamaTest extends GameTestBase {
         tick(4);
         assertEquals(player, x.m_5448_());
         assertEquals(player, c.m_5448_());
+    }
+
+    @Test
+    void breaksTheBlockThatStopsItOnTheWayToItsTarget() {
+        level.setDayTime(1000);
+        player.m_6034_(6.5, 64, 0.5);
+        BlockPos wall = new BlockPos(2, 65, 0);
+        level.m_7731_(wall, Blocks.f_50069_.m_49966_(), 3);
+        EntityXama x = xama(0.5, 64, 0.5);
+        x.m_6710_(player);
+        assertTrue(tickUntil(() -> level.m_8055_(wall).m_60795_(), 80), "wall broken");
+        assertTrue(x.m_20185_() < 2.0, "held by the wall until then");
     }
 
     @Test

@@ -11,6 +11,8 @@ import com.alrero.core.init.ModBlocks;
 
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
@@ -84,6 +86,18 @@ class TribeEventsTest extends GameTestBase {
         EntityCanibal guard = canibal(15, 64, 0);
         adorer.setInRitual(true);
         player.m_5706_(adorer);
+        assertTrue(guard.isAcordouBravo());
+        assertEquals(player, guard.m_5448_());
+    }
+
+    @Test
+    void startingToBreakTheStatueAlertsTheTribe() {
+        BlockPos statue = new BlockPos(3, 64, 0);
+        level.m_7731_(statue, ModBlocks.ESTATUA_RUTIA.get().m_49966_(), 3);
+        player.m_6034_(0, 64, 0);
+        EntityCanibal guard = canibal(15, 64, 0);
+        player.f_8941_.m_214168_(statue, ServerboundPlayerActionPacket.Action.START_DESTROY_BLOCK, Direction.WEST, 320, 0);
+        assertTrue(level.m_8055_(statue).m_60713_(ModBlocks.ESTATUA_RUTIA.get()), "only hit, not broken");
         assertTrue(guard.isAcordouBravo());
         assertEquals(player, guard.m_5448_());
     }

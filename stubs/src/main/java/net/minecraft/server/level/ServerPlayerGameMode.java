@@ -2,6 +2,8 @@
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -67,6 +69,25 @@ public class ServerPlayerGameMode {
             return InteractionResult.PASS;
         }
         return stack.m_41661_(new UseOnContext(player, hand, hit));
+    }
+
+    /**
+     * The player starts or finishes breaking a block. Starting posts LeftClickBlock (cancelled,
+     * nothing happens), then the block's attack; a creative player breaks it at once.
+     */
+    public void m_214168_(BlockPos pos, ServerboundPlayerActionPacket.Action action, Direction face, int maxBuildHeight, int sequence) { // handleBlockBreakAction
+        if (action == ServerboundPlayerActionPacket.Action.START_DESTROY_BLOCK) {
+            if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(this.f_9245_, pos, face))) {
+                return;
+            }
+            Level level = this.f_9245_.m_9236_();
+            level.m_8055_(pos).m_60686_(level, pos, this.f_9245_);
+            if (this.f_9245_.m_7500_()) {
+                this.m_9280_(pos);
+            }
+        } else if (action == ServerboundPlayerActionPacket.Action.STOP_DESTROY_BLOCK) {
+            this.m_9280_(pos);
+        }
     }
 
     /** The player breaks a block: BreakEvent (cancelled, nothing happens), then the block is destroyed, dropping unless creative. */

@@ -337,11 +337,39 @@ public abstract class Entity {
             this.stuckSpeedMultiplier = Vec3.f_82478_;
             this.m_20256_(Vec3.f_82478_);
         }
+        delta = this.blockHorizontalMoveForStandIn(delta);
         this.m_6034_(this.m_20185_() + delta.f_82479_, this.m_20186_() + delta.f_82480_, this.m_20189_() + delta.f_82481_);
         double horizontal = Math.sqrt(delta.f_82479_ * delta.f_82479_ + delta.f_82481_ * delta.f_82481_);
         this.f_19787_ += (float) horizontal * 0.6F;
         this.f_19788_ += (float) Math.sqrt(horizontal * horizontal + delta.f_82480_ * delta.f_82480_) * 0.6F;
         this.afterMoveForStandIn(delta);
+    }
+
+    /**
+     * The one piece of collision the stand-in has: a horizontal move that would take the bounding
+     * box into a full solid block it is not already in is dropped (the vertical part is kept), and
+     * horizontalCollision tells of it. Other shapes, sliding, stepping up: none.
+     */
+    private Vec3 blockHorizontalMoveForStandIn(Vec3 delta) {
+        this.f_19862_ = false;
+        if (this.level == null || this.f_19794_ || (delta.f_82479_ == 0.0D && delta.f_82481_ == 0.0D)) {
+            return delta;
+        }
+        AABB box = this.m_20191_();
+        AABB moved = box.m_82386_(delta.f_82479_, 0.0D, delta.f_82481_);
+        for (int x = (int) Math.floor(moved.f_82288_); x <= (int) Math.floor(moved.f_82291_); x++) {
+            for (int y = (int) Math.floor(moved.f_82289_); y <= (int) Math.floor(moved.f_82292_); y++) {
+                for (int z = (int) Math.floor(moved.f_82290_); z <= (int) Math.floor(moved.f_82293_); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    AABB cell = new AABB(pos);
+                    if (cell.m_82381_(moved) && !cell.m_82381_(box) && this.level.m_8055_(pos).m_60838_(this.level, pos)) {
+                        this.f_19862_ = true;
+                        return new Vec3(0.0D, delta.f_82480_, 0.0D);
+                    }
+                }
+            }
+        }
+        return delta;
     }
 
     /**
