@@ -107,12 +107,7 @@ public final class ModLoader {
                 // load adds the client's subscribers and events to what the server load did.
                 FMLEnvironment.dist = dist;
                 previous.dist = dist;
-                for (Class<?> subscriber : findSubscribers(modClass, previous.modId, dist)) {
-                    if (!previous.subscribers.contains(subscriber)) {
-                        subscriber.getAnnotation(Mod.EventBusSubscriber.class).bus().bus().get().register(subscriber);
-                        previous.subscribers.add(subscriber);
-                    }
-                }
+                registerSubscribers(previous, modClass, dist);
                 postClientSetup(previous);
             }
             return previous;
@@ -135,11 +130,7 @@ public final class ModLoader {
         LoadedMod loaded = new LoadedMod(mod.value(), instance, modBus);
         loaded.dist = dist;
         loaded.descriptor = descriptor;
-        for (Class<?> subscriber : findSubscribers(modClass, mod.value(), dist)) {
-            Mod.EventBusSubscriber annotation = subscriber.getAnnotation(Mod.EventBusSubscriber.class);
-            annotation.bus().bus().get().register(subscriber);
-            loaded.subscribers.add(subscriber);
-        }
+        registerSubscribers(loaded, modClass, dist);
         RegisterEvent.postAll(modBus);
         modBus.post(new EntityAttributeCreationEvent(loaded.attributes));
         loaded.attributes.forEach(DefaultAttributes::put);
@@ -151,6 +142,16 @@ public final class ModLoader {
         }
         LOADED.put(modClass, loaded);
         return loaded;
+    }
+
+    /** Registers each of the mod's subscriber classes for this side, not yet registered, on its bus. */
+    private static void registerSubscribers(LoadedMod loaded, Class<?> modClass, Dist dist) {
+        for (Class<?> subscriber : findSubscribers(modClass, loaded.modId, dist)) {
+            if (!loaded.subscribers.contains(subscriber)) {
+                subscriber.getAnnotation(Mod.EventBusSubscriber.class).bus().bus().get().register(subscriber);
+                loaded.subscribers.add(subscriber);
+            }
+        }
     }
 
     /** Each type's collected rule, with its AND / OR additions folded in order, becomes its spawn placement. */
@@ -282,12 +283,7 @@ public final class ModLoader {
 
     private static List<String> classNames(Class<?> modClass, String prefix) {
         List<String> names = new ArrayList<>();
-        Path root;
-        try {
-            root = Paths.get(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
-        } catch (URISyntaxException e) {
-            throw new IllegalStateException(e);
-        }
+        Path root = codeSource(modClass);
         try {
             if (Files.isDirectory(root)) {
                 try (Stream<Path> files = Files.walk(root.resolve(prefix))) {
