@@ -28,6 +28,12 @@ public abstract class GameTestBase {
         return Main.runCommand(server, player, line);
     }
 
+    /** Lays stone at height y over the rectangle, for mobs to stand on. */
+    protected void floor(int x0, int z0, int x1, int z1, int y) {
+        for (int x = x0; x <= x1; x++) for (int z = z0; z <= z1; z++)
+            level.m_7731_(new net.minecraft.core.BlockPos(x, y, z), net.minecraft.world.level.block.Blocks.f_50069_.m_49966_(), 3);
+    }
+
     /** Runs n server ticks, as the start's loop does. */
     protected void tick(int n) {
         for (int i = 0; i < n; i++) {

@@ -22,6 +22,7 @@ class BlkCocoArmadilhaTest extends GameTestBase {
     void trippedWireMakesTheTrapHitTheEntityInFront() {
         BlockPos trap = new BlockPos(0, 64, 0);
         level.m_46597_(trap, ModBlocks.COCO_ARMADILHA.get().m_49966_().m_61124_(DispenserBlock.f_52659_, Direction.EAST));
+        floor(1, -1, 3, 1, 63);
         player.m_6034_(1.5, 64.0, 0.5);
         Arrow arrow = new Arrow(level, player); // the player's own spent arrow, lying in front of the trap
         arrow.m_6034_(1.5, 64.5, 0.5);

@@ -39,6 +39,7 @@ class TribeBlocksTest extends GameTestBase {
     @Test
     void dispenserNetsTheNearestVillagerAndTheNetHoldsATamedMonkeySitting() {
         BlockPos disp = new BlockPos(0, 64, 0);
+        floor(-32, -2, 14, 2, 63);
         level.m_7731_(disp, Blocks.f_50061_.m_49966_().m_61124_(DispenserBlock.f_52659_, Direction.EAST), 3);
         DispenserBlockEntity box = (DispenserBlockEntity) level.m_7702_(disp);
         box.m_6836_(0, new ItemStack(ModItems.REDE_CAPTURA.get(), 2));

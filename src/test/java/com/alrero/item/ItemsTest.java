@@ -100,12 +100,16 @@ class ItemsTest extends GameTestBase {
     }
 
     @Test
-    void snorkelRefillsAirWithOpenAirAbove() {
+    void airRunsOutUnderWaterButTheSnorkelRefillsItWithOpenAirAbove() {
         block(0, 0, 0, Blocks.f_49990_);
         block(0, 1, 0, Blocks.f_49990_);
         block(0, 2, 0, Blocks.f_49990_);
+        tick(10);
+        assertEquals(player.m_6062_() - 10, player.m_20146_(), "a unit of air a tick with the eyes in water");
+        player.m_20301_(-19);
+        tick(1);
+        assertEquals(18.0F, player.m_21223_(), 1.0E-4, "drowning");
         player.m_8061_(EquipmentSlot.HEAD, new ItemStack(ModItems.SNORKEL.get()));
-        player.m_20301_(10);
         tick(1);
         assertEquals(player.m_6062_(), player.m_20146_());
     }

@@ -29,11 +29,6 @@ class CanibalTest extends GameTestBase {
         return c;
     }
 
-    void floor(int x0, int z0, int x1, int z1, int y) {
-        for (int x = x0; x <= x1; x++) for (int z = z0; z <= z1; z++)
-            level.m_7731_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_(), 3);
-    }
-
     @Test
     void spawnEggCyclesVariantsAndRollsAWeapon() {
         EntityCanibal a = canibal(300, 64, 300), b = canibal(302, 64, 300);
@@ -57,6 +52,7 @@ class CanibalTest extends GameTestBase {
     void atNightCannibalsShootDartAndSpearAndHitInMelee() {
         level.setDayTime(14000);
         level.setDifficulty(net.minecraft.world.Difficulty.HARD);
+        floor(-12, -3, 12, 3, 63);
         player.m_6034_(0, 64, 0);
         EntityCanibal dart = canibal(10, 64, 0);
         dart.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.ZARABATANA.get()));
@@ -81,7 +77,7 @@ class CanibalTest extends GameTestBase {
     @Test
     void weakenedVillagerIsCarriedIntoTheBambooCage() {
         level.setDayTime(14000);
-        floor(-2, -2, 22, 2, 63);
+        floor(-12, -12, 22, 12, 63);
         for (int x = 20; x <= 22; x++) for (int z = -1; z <= 1; z++) {
             level.m_7731_(new BlockPos(x, 63, z), ModBlocks.BLOCO_BAMBU_TROPICAL.get().m_49966_(), 3);
             if (x != 21 || z != 0) level.m_7731_(new BlockPos(x, 64, z), ModBlocks.JAULA_BAMBU.get().m_49966_(), 3);
@@ -109,6 +105,7 @@ class CanibalTest extends GameTestBase {
     @Test
     void stiltAlarmWakesCannibalWhenPlayerStepsOnAPressurePlate() {
         level.setDayTime(1000);
+        floor(-2, -2, 7, 2, 63);
         level.m_7731_(new BlockPos(5, 64, 0), new net.minecraft.world.level.block.PressurePlateBlock(
                 net.minecraft.world.level.block.PressurePlateBlock.Sensitivity.EVERYTHING,
                 net.minecraft.world.level.block.state.BlockBehaviour.Properties.m_284310_(),
@@ -169,6 +166,7 @@ class CanibalTest extends GameTestBase {
     @Test
     void walksToHumanMeatOnTheGroundAndEatsIt() {
         level.setDayTime(1000);
+        floor(290, 290, 310, 310, 63);
         EntityCanibal c = canibal(300, 64, 300);
         ItemEntity meat = new ItemEntity(level, 306, 64, 300, new ItemStack(ModItems.HUMAN_MEAT.get()));
         level.m_7967_(meat);
@@ -179,6 +177,7 @@ class CanibalTest extends GameTestBase {
     @Test
     void picksUpASpearLyingNearby() {
         level.setDayTime(1000);
+        floor(290, 290, 310, 310, 63);
         EntityCanibal c = canibal(300, 64, 300);
         ItemEntity spear = new ItemEntity(level, 308, 64, 300, new ItemStack(ModItems.LANCA_TUBARAO.get()));
         level.m_7967_(spear);
@@ -205,9 +204,9 @@ class CanibalTest extends GameTestBase {
     void shootsAFishFromTheShoreAndTakesItsDrop() {
         level.setDayTime(1000);
         player.m_6034_(-200, 64, -200);
-        floor(-3, -3, 0, 3, 63);
-        for (int x = 1; x <= 8; x++) for (int z = -3; z <= 3; z++) for (int y = 60; y <= 63; y++)
-            level.m_7731_(new BlockPos(x, y, z), Blocks.f_49990_.m_49966_(), 3);
+        floor(-3, -3, -1, 3, 63);
+        for (int x = 0; x <= 9; x++) for (int z = -4; z <= 4; z++) for (int y = 59; y <= 63; y++) // a stone-walled pool
+            level.m_7731_(new BlockPos(x, y, z), (x >= 1 && x <= 8 && Math.abs(z) <= 3 && y >= 60 ? Blocks.f_49990_ : Blocks.f_50069_).m_49966_(), 3);
         EntityCanibal c = canibal(0.5, 64, 0.5);
         EntitySardinha fish = ModEntities.SARDINHA.get().m_20615_(level);
         fish.m_6034_(5.5, 62, 0.5);
@@ -277,9 +276,9 @@ class CanibalTest extends GameTestBase {
         level.setDayTime(1000);
         player.m_6034_(500, 64, 500);
         sea(15);
-        EntityCanibal c = canibal(0.5, 63.5, 0.5); // mid-block: no ground to jump from in a world without gravity
+        EntityCanibal c = canibal(0.5, 63.5, 0.5); // mid-block, in the water
         boolean[] ran = {false};
-        // no gravity or collision in the stand-in: only the swim toward the shore 15 blocks off is checked
+        // a swimmer does not sink in the stand-in: only the swim toward the shore 15 blocks off is checked
         assertTrue(tickUntil(() -> (ran[0] |= c.f_21345_.m_25386_().anyMatch(g -> g.m_26015_() instanceof RetornoaCostaGoal))
                 && Math.max(Math.abs(c.m_20185_()), Math.abs(c.m_20189_())) > 12.0, 600), () -> "on the shore " + c.m_20182_() + ran[0]);
     }

@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 class RutiaTest extends GameTestBase {
 
     EntityRutia rutia(double x, double y, double z) {
+        floor((int) x - 12, (int) z - 12, (int) x + 12, (int) z + 12, (int) y - 1);
         EntityRutia r = ModEntities.RUTIA.get().m_20615_(level);
         r.m_6034_(x, y, z);
         level.m_7967_(r);

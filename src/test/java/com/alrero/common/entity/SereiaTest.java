@@ -34,9 +34,9 @@ class SereiaTest extends GameTestBase {
     }
 
     @Test
-    void songLuresAVillagerIntoTheWaterAndKillsIt() {
+    void songLuresAVillagerToHerAndKillsIt() {
+        fill(-20, 59, -20, 25, 63, 20, Blocks.f_50069_);
         fill(-4, 60, -4, 4, 63, 4, Blocks.f_49990_);
-        fill(5, 63, -4, 20, 63, 4, Blocks.f_50069_);
         player.m_6034_(200, 64, 200);
         EntitySereia s = sereia(0.5, 62, 0.5);
         Villager v = EntityType.f_20492_.m_20615_(level);
@@ -132,6 +132,21 @@ class SereiaTest extends GameTestBase {
         s.m_20254_(10);
         for (int i = 0; i < 200 && !s.m_20069_(); i++) tick(1);
         assertTrue(s.m_20069_(), "she never reached the water: " + s.m_20182_());
+    }
+
+    @Test
+    void hitWhileCuriousAboutTheGoldenCombSheLeapsAtThePlayerLandsAndHits() {
+        fill(-10, 63, -10, 10, 63, 10, Blocks.f_50069_);
+        player.m_6034_(4.5, 64, 0.5);
+        player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ModItems.PENTE_DOURADO.get()));
+        EntitySereia s = sereia(0.5, 64, 0.5);
+        tick(1);
+        assertTrue(s.isCuriousWithGoldenComb);
+        player.m_5706_(s);
+        for (int i = 0; i < 40 && player.m_21223_() == 20.0F; i++) tick(1);
+        assertEquals(18.0F, player.m_21223_(), 0.01F, "her hit after the leap");
+        tick(10);
+        assertTrue(s.m_20096_(), "she lands: " + s.m_20182_());
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 class XamaTest extends GameTestBase {
 
     EntityXama xama(double x, double y, double z) {
+        floor((int) x - 12, (int) z - 12, (int) x + 12, (int) z + 12, (int) y - 1);
         EntityXama e = ModEntities.XAMA.get().m_20615_(level);
         e.m_6034_(x, y, z);
         level.m_7967_(e);
@@ -29,6 +30,7 @@ class XamaTest extends GameTestBase {
     @Test
     void atNightSummonsTwoCannibalsThenSlamsAShockwave() {
         level.setDayTime(14000);
+        floor(-30, -30, 30, 30, 63); // room for the knock-backs
         player.m_6034_(0, 64, 0);
         EntityXama x = xama(8, 64, 0);
         java.util.function.BooleanSupplier healed = () -> { player.m_21153_(20.0F); return false; };

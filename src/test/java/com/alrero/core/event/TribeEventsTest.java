@@ -128,6 +128,7 @@ class TribeEventsTest extends GameTestBase {
     void humanMeatOnTheBloodAltarSummonsRutiaOnce() {
         BlockPos c = new BlockPos(0, 63, 0);
         altar(c);
+        floor(3, -1, 5, 1, 63);
         player.m_6034_(4, 64, 0);
         ItemEntity meat = new ItemEntity(level, 0.5, 63.5, 0.5, new ItemStack(ModItems.HUMAN_MEAT.get(), 2));
         level.m_7967_(meat);
@@ -146,6 +147,7 @@ class TribeEventsTest extends GameTestBase {
         com.alrero.core.worlddata.RutiaSavedData.get(level).setRutiaDerrotado(true);
         BlockPos c = new BlockPos(0, 63, 0);
         altar(c);
+        floor(3, -1, 5, 1, 63);
         player.m_6034_(4, 64, 0);
         ItemEntity meat = new ItemEntity(level, 0.5, 63.5, 0.5, new ItemStack(ModItems.HUMAN_MEAT.get(), 2));
         level.m_7967_(meat);

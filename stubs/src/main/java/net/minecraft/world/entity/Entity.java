@@ -43,11 +43,12 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraftforge.entity.PartEntity;
 
 /**
- * Position, rotation and motion are plain fields; move adds the delta (no collision); the
- * bounding box follows the dimensions of the entity's type and pose.
+ * Position, rotation and motion are plain fields; move adds the delta, stopped only by full solid
+ * blocks; the bounding box follows the dimensions of the entity's type and pose.
  */
 public abstract class Entity {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
@@ -337,6 +338,7 @@ public abstract class Entity {
             this.stuckSpeedMultiplier = Vec3.f_82478_;
             this.m_20256_(Vec3.f_82478_);
         }
+        delta = this.blockVerticalMoveForStandIn(delta);
         delta = this.blockHorizontalMoveForStandIn(delta);
         this.m_6034_(this.m_20185_() + delta.f_82479_, this.m_20186_() + delta.f_82480_, this.m_20189_() + delta.f_82481_);
         double horizontal = Math.sqrt(delta.f_82479_ * delta.f_82479_ + delta.f_82481_ * delta.f_82481_);
@@ -345,10 +347,52 @@ public abstract class Entity {
         this.afterMoveForStandIn(delta);
     }
 
+    /** A block the stand-in collides with: its collision shape for this entity fills the whole block. */
+    private boolean stopsMoveForStandIn(BlockPos pos) {
+        for (AABB b : this.level.m_8055_(pos).m_60742_(this.level, pos, CollisionContext.m_82750_(this)).m_83299_()) {
+            if (b.f_82288_ <= 0.0D && b.f_82289_ <= 0.0D && b.f_82290_ <= 0.0D && b.f_82291_ >= 1.0D && b.f_82292_ >= 1.0D && b.f_82293_ >= 1.0D) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
-     * The one piece of collision the stand-in has: a horizontal move that would take the bounding
-     * box into a full solid block it is not already in is dropped (the vertical part is kept), and
-     * horizontalCollision tells of it. Other shapes, sliding, stepping up: none.
+     * A downward move stops on the top of a full solid block, an upward one under its bottom; the
+     * vertical motion then ends, and verticalCollision tells of it.
+     */
+    private Vec3 blockVerticalMoveForStandIn(Vec3 delta) {
+        this.f_19863_ = false;
+        if (this.level == null || this.f_19794_ || delta.f_82480_ == 0.0D) {
+            return delta;
+        }
+        AABB box = this.m_20191_();
+        double dy = delta.f_82480_;
+        int from = (int) Math.floor(dy < 0.0D ? box.f_82289_ - 1.0E-7D : box.f_82292_ + 1.0E-7D);
+        int to = (int) Math.floor(dy < 0.0D ? box.f_82289_ + dy : box.f_82292_ + dy);
+        int step = dy < 0.0D ? -1 : 1;
+        for (int x = (int) Math.floor(box.f_82288_ + 1.0E-7D); x <= (int) Math.floor(box.f_82291_ - 1.0E-7D); x++) {
+            for (int z = (int) Math.floor(box.f_82290_ + 1.0E-7D); z <= (int) Math.floor(box.f_82293_ - 1.0E-7D); z++) {
+                for (int y = from; step * y <= step * to; y += step) {
+                    if (this.stopsMoveForStandIn(new BlockPos(x, y, z))) {
+                        dy = step < 0 ? Math.max(dy, y + 1.0D - box.f_82289_) : Math.min(dy, y - box.f_82292_);
+                        break;
+                    }
+                }
+            }
+        }
+        if (dy == delta.f_82480_) {
+            return delta;
+        }
+        this.f_19863_ = true;
+        this.m_20334_(this.deltaMovement.f_82479_, 0.0D, this.deltaMovement.f_82481_);
+        return new Vec3(delta.f_82479_, dy, delta.f_82481_);
+    }
+
+    /**
+     * Each horizontal axis, the larger first, is dropped where it would take the bounding box into
+     * a full solid block it is not already in, so a mob slides along a wall; horizontalCollision
+     * tells of it. Other shapes, stepping up: none.
      */
     private Vec3 blockHorizontalMoveForStandIn(Vec3 delta) {
         this.f_19862_ = false;
@@ -356,20 +400,35 @@ public abstract class Entity {
             return delta;
         }
         AABB box = this.m_20191_();
-        AABB moved = box.m_82386_(delta.f_82479_, 0.0D, delta.f_82481_);
+        double dx = delta.f_82479_;
+        double dz = delta.f_82481_;
+        boolean xFirst = Math.abs(dx) >= Math.abs(dz);
+        if (xFirst && this.entersFullBlockForStandIn(box, box.m_82386_(dx, 0.0D, 0.0D))) {
+            dx = 0.0D;
+        }
+        if (this.entersFullBlockForStandIn(box, box.m_82386_(xFirst ? dx : 0.0D, 0.0D, dz))) {
+            dz = 0.0D;
+        }
+        if (!xFirst && this.entersFullBlockForStandIn(box, box.m_82386_(dx, 0.0D, dz))) {
+            dx = 0.0D;
+        }
+        this.f_19862_ = dx != delta.f_82479_ || dz != delta.f_82481_;
+        return new Vec3(dx, delta.f_82480_, dz);
+    }
+
+    private boolean entersFullBlockForStandIn(AABB box, AABB moved) {
         for (int x = (int) Math.floor(moved.f_82288_); x <= (int) Math.floor(moved.f_82291_); x++) {
             for (int y = (int) Math.floor(moved.f_82289_); y <= (int) Math.floor(moved.f_82292_); y++) {
                 for (int z = (int) Math.floor(moved.f_82290_); z <= (int) Math.floor(moved.f_82293_); z++) {
                     BlockPos pos = new BlockPos(x, y, z);
                     AABB cell = new AABB(pos);
-                    if (cell.m_82381_(moved) && !cell.m_82381_(box) && this.level.m_8055_(pos).m_60838_(this.level, pos)) {
-                        this.f_19862_ = true;
-                        return new Vec3(0.0D, delta.f_82480_, 0.0D);
+                    if (cell.m_82381_(moved) && !cell.m_82381_(box) && this.stopsMoveForStandIn(pos)) {
+                        return true;
                     }
                 }
             }
         }
-        return delta;
+        return false;
     }
 
     /**
@@ -636,7 +695,7 @@ public abstract class Entity {
         ++this.f_19797_;
     }
 
-    /** No collision: on ground when the feet rest on the top face of a non-air block. */
+    /** On ground when the feet rest on the top face of a full solid block. */
     private void updateOnGround() {
         if (this.level == null || this.vehicle != null) {
             return;
@@ -645,8 +704,7 @@ public abstract class Entity {
         double aboveTop = y - Math.floor(y);
         if (aboveTop < 1.0E-3D || aboveTop > 1.0D - 1.0E-3D) {
             BlockPos below = BlockPos.m_274561_(this.m_20185_(), Math.round(y) - 0.5D, this.m_20189_());
-            BlockState state = this.level.m_8055_(below);
-            this.onGround = state != null && !state.m_60795_();
+            this.onGround = this.stopsMoveForStandIn(below);
         } else {
             this.onGround = false;
         }

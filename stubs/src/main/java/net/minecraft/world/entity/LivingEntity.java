@@ -703,7 +703,8 @@ public abstract class LivingEntity extends Entity {
         this.m_6478_(MoverType.SELF, this.m_20184_());
         Vec3 motion = this.m_20184_();
         double friction = inWater ? 0.8D : this.m_20096_() ? 0.546D : 0.91D;
-        this.m_20334_(motion.f_82479_ * friction, motion.f_82480_ * 0.98D, motion.f_82481_ * friction);
+        double gravity = inWater || this.m_20068_() ? 0.0D : 0.08D;
+        this.m_20334_(motion.f_82479_ * friction, (motion.f_82480_ - gravity) * 0.98D, motion.f_82481_ * friction);
     }
 
     public void m_8107_() { // aiStep
@@ -760,6 +761,9 @@ public abstract class LivingEntity extends Entity {
         if (this.f_19802_ > 0) {
             --this.f_19802_;
         }
+        if (this.m_6084_()) {
+            this.breatheForStandIn();
+        }
         if (this.m_21224_()) {
             this.m_6153_();
         }
@@ -774,6 +778,23 @@ public abstract class LivingEntity extends Entity {
         this.m_21217_();
         this.f_20886_ = this.f_20885_;
         this.f_20884_ = this.f_20883_;
+    }
+
+    /**
+     * Eyes in water without a way to breathe there: a unit of air a tick, then 2 drowning damage
+     * each time it reaches -20 (set back to 0). Otherwise the air comes back 4 a tick.
+     */
+    private void breatheForStandIn() {
+        boolean invulnerablePlayer = this instanceof Player player && player.m_150110_().f_35934_;
+        if (this.m_204029_(net.minecraft.tags.FluidTags.f_13131_) && !this.m_6040_() && !this.m_21023_(net.minecraft.world.effect.MobEffects.f_19608_) && !invulnerablePlayer) {
+            this.m_20301_(this.m_20146_() - 1);
+            if (this.m_20146_() == -20) {
+                this.m_20301_(0);
+                this.m_6469_(this.m_269291_().m_269063_(), 2.0F);
+            }
+        } else if (this.m_20146_() < this.m_6062_()) {
+            this.m_20301_(Math.min(this.m_20146_() + 4, this.m_6062_()));
+        }
     }
 
     // ---- sounds ----

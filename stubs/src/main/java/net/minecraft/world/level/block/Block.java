@@ -50,8 +50,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public static VoxelShape m_49796_(double x1, double y1, double z1, double x2, double y2, double z2) { // box
-        // Shapes are not modelled in the stand-in: every box is a full block.
-        return Shapes.m_83144_();
+        return Shapes.m_83048_(x1 / 16.0D, y1 / 16.0D, z1 / 16.0D, x2 / 16.0D, y2 / 16.0D, z2 / 16.0D); // in pixels
     }
 
     public static synchronized int m_49956_(BlockState state) { // getId

@@ -17,7 +17,10 @@ public class FlyingMoveControl extends MoveControl {
     public void m_8126_() {
         if (this.f_24981_ == Operation.MOVE_TO) {
             this.f_24981_ = Operation.WAIT;
+            this.f_24974_.m_20242_(true); // flying while it has somewhere to go
             this.moveStraight(false);
+        } else if (!this.hoversInPlace) {
+            this.f_24974_.m_20242_(false);
         }
     }
 }
