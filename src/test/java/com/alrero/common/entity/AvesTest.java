@@ -39,6 +39,18 @@ class AvesTest extends GameTestBase {
     }
 
     @Test
+    void flyingGullWithNoFoodInSightScansPastAPlayerAndFliesOn() {
+        floor(5);
+        EntityGaivota g = ModEntities.GAIVOTA.get().m_20615_(level);
+        g.m_6034_(0.5, 64, 0.5);
+        g.sorteioCaca = 1; // this flight's roll: it hunts
+        level.m_7967_(g);
+        player.m_6034_(0.5, 64, 20.5);
+        for (int i = 0; i < 600 && !(g.voando && g.tempoVoando > 120); i++) tick(1);
+        assertTrue(g.voando && g.vooCasual && g.tempoVoando > 120, "the gull cruises on past its prey scan");
+    }
+
+    @Test
     void tamedAlbatrossTracksADroppedItemAndComesBackWithSomething() {
         floor(40);
         EntityAlbatroz a = ModEntities.ALBATROZ.get().m_20615_(level);

@@ -2,12 +2,11 @@
 package net.minecraft.world.entity;
 
 import java.util.HashSet;
-import java.util.IdentityHashMap;
-import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.function.Function;
 import javax.annotation.Nullable;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -21,11 +20,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * An entity type: its factory, category and size. Registered types are found through
- * ForgeRegistries.ENTITY_TYPES; the few vanilla types named here keep their own keys.
+ * ForgeRegistries.ENTITY_TYPES; the few vanilla types named here are in the game's registry.
  */
 public class EntityType<T extends Entity> {
-    private static final Map<EntityType<?>, ResourceLocation> VANILLA_KEYS = new IdentityHashMap<>();
-
     public static final EntityType<FallingBlockEntity> f_20450_ = vanilla("falling_block", FallingBlockEntity::new, MobCategory.MISC, 0.98F, 0.98F); // FALLING_BLOCK
     public static final EntityType<ItemEntity> f_20461_ = vanilla("item", ItemEntity::new, MobCategory.MISC, 0.25F, 0.25F); // ITEM
     public static final EntityType<LightningBolt> f_20465_ = vanilla("lightning_bolt", LightningBolt::new, MobCategory.MISC, 0.0F, 0.0F); // LIGHTNING_BOLT
@@ -55,7 +52,7 @@ public class EntityType<T extends Entity> {
 
     private static <T extends Entity> EntityType<T> vanilla(String name, EntityFactory<T> factory, MobCategory category, float width, float height) {
         EntityType<T> type = new EntityType<>(factory, category, EntityDimensions.m_20395_(width, height), false, 8, 3);
-        VANILLA_KEYS.put(type, new ResourceLocation("minecraft", name));
+        BuiltInRegistries.f_256780_.register(new ResourceLocation("minecraft", name), type);
         return type;
     }
 
@@ -63,8 +60,7 @@ public class EntityType<T extends Entity> {
 
     @Nullable
     public static ResourceLocation m_20613_(EntityType<?> type) { // getKey
-        ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(type);
-        return key != null ? key : VANILLA_KEYS.get(type);
+        return ForgeRegistries.ENTITY_TYPES.getKey(type);
     }
 
     public static Optional<EntityType<?>> m_20632_(String id) { // byString
@@ -72,15 +68,7 @@ public class EntityType<T extends Entity> {
         if (key == null) {
             return Optional.empty();
         }
-        EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(key);
-        if (type == null) {
-            for (Map.Entry<EntityType<?>, ResourceLocation> e : VANILLA_KEYS.entrySet()) {
-                if (e.getValue().equals(key)) {
-                    type = e.getKey();
-                }
-            }
-        }
-        return Optional.ofNullable(type);
+        return Optional.ofNullable(ForgeRegistries.ENTITY_TYPES.getValue(key));
     }
 
     public static Optional<EntityType<?>> m_20637_(CompoundTag tag) { // by
