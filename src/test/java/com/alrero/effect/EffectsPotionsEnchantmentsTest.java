@@ -30,6 +30,7 @@ import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -56,6 +57,7 @@ class EffectsPotionsEnchantmentsTest extends GameTestBase {
 
         player.m_7292_(new MobEffectInstance(ModEffects.ABRACO_LULA.get(), 100));
         assertEquals(1.0D, player.m_21133_(Attributes.f_22278_), 1.0E-9, "full knockback resistance");
+        assertEquals(2.0D, player.m_21133_(ForgeMod.SWIM_SPEED.get()), 1.0E-9, "twice the swim speed");
 
         Villager villager = villager(3.5D, 0.5D);
         player.m_7292_(new MobEffectInstance(ModEffects.AURA_MEDO.get(), 100));

@@ -46,6 +46,7 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.common.ForgeMod;
 
 /** The mod's items, used by the joined player as the game does. */
 class ItemsTest extends GameTestBase {
@@ -250,6 +251,16 @@ class ItemsTest extends GameTestBase {
         assertEquals(6000 - 20, chest.m_41783_().m_128451_("Oxigenio"));
         assertTrue(player.getPersistentData().m_128441_("EscafandroLightX"), "the light helmet placed its light");
         assertTrue(tooltip(chest).stream().anyMatch(l -> l.contains("tooltip.alrero.escafandro_oxygen")));
+    }
+
+    @Test
+    void divingBootsSpeedUpSwimmingInWater() {
+        block(0, -1, 0, Blocks.f_50069_);
+        block(0, 0, 0, Blocks.f_49990_);
+        block(0, 1, 0, Blocks.f_49990_);
+        player.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItems.ESCAFANDRO_BOOTS.get()));
+        tick(1);
+        assertEquals(1.4D, player.m_21133_(ForgeMod.SWIM_SPEED.get()), 1.0E-9, "the boots add 40% swim speed");
     }
 
     @Test

@@ -31,6 +31,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
@@ -102,7 +103,8 @@ public abstract class LivingEntity extends Entity {
                 .m_22266_(Attributes.f_22276_)
                 .m_22266_(Attributes.f_22278_)
                 .m_22266_(Attributes.f_22279_)
-                .m_22266_(Attributes.f_22284_);
+                .m_22266_(Attributes.f_22284_)
+                .m_22266_(ForgeMod.SWIM_SPEED.get()); // Forge's, on every living entity
     }
 
     // ---- attributes ----
