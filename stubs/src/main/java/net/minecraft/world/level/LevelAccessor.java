@@ -45,13 +45,13 @@ public interface LevelAccessor extends LevelReader {
 
     List<? extends Player> m_6907_(); // players
 
-    /** Nearest player within distance (negative: any distance), spectators and, unless asked, creative players left out. */
+    /** Nearest player within distance (negative: any distance), spectators left out, and creative players too when noCreative. */
     @Nullable
-    default Player m_45924_(double x, double y, double z, double distance, boolean creativePlayers) { // getNearestPlayer
+    default Player m_45924_(double x, double y, double z, double distance, boolean noCreative) { // getNearestPlayer
         Player nearest = null;
         double best = -1.0;
         for (Player player : this.m_6907_()) {
-            if (player.m_5833_() || (!creativePlayers && player.m_7500_())) {
+            if (player.m_5833_() || (noCreative && player.m_7500_())) {
                 continue;
             }
             double d = player.m_20275_(x, y, z);
