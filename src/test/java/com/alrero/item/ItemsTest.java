@@ -87,6 +87,8 @@ class ItemsTest extends GameTestBase {
         assertTrue(player.m_21124_(MobEffects.f_19598_).m_19557_() > 500, "cooked crab: 30 s of its effect");
         eat(ModItems.CARNE_CARANGUEJO_0.get());
         assertTrue(player.m_21023_(MobEffects.f_19604_), "raw crab gives nausea");
+        eat(ModItems.CEREBRO_DE_MACACO.get());
+        assertTrue(player.m_21023_(MobEffects.f_19610_), "monkey brain blinds, as its food says");
 
         player.getPersistentData().m_128405_("cannibal_eats", 7);
         eat(ModItems.SOPA_ERVA_MANHA.get());

@@ -26,6 +26,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Equipable;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -434,8 +435,17 @@ public abstract class LivingEntity extends Entity {
     public void m_7938_(Entity entity, int amount) { // take
     }
 
+    /** Eating gives each of the food's effects with its chance (on the server), then the stack shrinks. */
     public ItemStack m_5584_(Level level, ItemStack stack) { // eat
         if (stack.m_41614_()) {
+            FoodProperties food = stack.m_41720_().getFoodProperties(stack, this);
+            if (!level.f_46443_ && food != null) {
+                for (Map.Entry<MobEffectInstance, Float> effect : food.m_38749_()) {
+                    if (effect.getKey() != null && level.f_46441_.m_188501_() < effect.getValue()) {
+                        this.m_7292_(new MobEffectInstance(effect.getKey()));
+                    }
+                }
+            }
             stack.m_41774_(1);
         }
         return stack;
