@@ -87,6 +87,18 @@ class EffectsPotionsEnchantmentsTest extends GameTestBase {
     }
 
     @Test
+    void aBrewedBottleIsDrunkForItsEffect() {
+        ItemStack brewed = BrewingRecipeRegistry.getOutput(bottle(Items.f_42589_, Potions.f_43602_), new ItemStack(ModItems.LAGRIMA_SEREIA_FELIZ.get()));
+        player.m_21008_(InteractionHand.MAIN_HAND, brewed);
+        player.f_8941_.m_6261_(player, level, brewed, InteractionHand.MAIN_HAND);
+        tick(31);
+        assertFalse(player.m_21023_(ModEffects.GRACA_SEREIA.get()), "still drinking");
+        tick(1);
+        assertTrue(player.m_21023_(ModEffects.GRACA_SEREIA.get()), "the mermaid's grace from the bottle");
+        assertTrue(player.m_21205_().m_150930_(Items.f_42590_), "an empty bottle is left");
+    }
+
+    @Test
     void cephalopodWhipHitsHarderInWaterIsFoundInLootAndExplained() {
         ItemStack sword = new ItemStack(Items.f_42574_);
         sword.m_41663_(ModEnchantments.CHICOTE_CEFALOPODE.get(), 1);

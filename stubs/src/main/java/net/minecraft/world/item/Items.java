@@ -43,7 +43,7 @@ public class Items {
     public static final Item f_42576_ = new Item(new Item.Properties());
     public static final Item f_42583_ = register("rotten_flesh", new Item(new Item.Properties())); // ROTTEN_FLESH
     public static final Item f_42587_ = register("gold_nugget", new Item(new Item.Properties())); // GOLD_NUGGET
-    public static final Item f_42589_ = register("potion", new Item(new Item.Properties().m_41487_(1))); // POTION
+    public static final Item f_42589_ = register("potion", new PotionItem(new Item.Properties().m_41487_(1))); // POTION
     public static final Item f_42590_ = register("glass_bottle", new Item(new Item.Properties())); // GLASS_BOTTLE
     public static final Item f_42592_ = register("fermented_spider_eye", new Item(new Item.Properties())); // FERMENTED_SPIDER_EYE
     public static final Item f_42616_ = register("emerald", new Item(new Item.Properties())); // EMERALD
