@@ -23,6 +23,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -232,6 +233,17 @@ class ItemsTest extends GameTestBase {
         state.setData(software.bernie.geckolib.constant.DataTickets.ENTITY, player);
         controller.handleAnimationState(state);
         assertEquals("boiando", controller.getCurrentRawAnimation().getAnimationStages().get(0).animationName(), "floating still in open water");
+    }
+
+    @Test
+    void mermaidTailIsNotTossedWhileTheGraceLasts() {
+        ItemStack tail = new ItemStack(ModItems.CAUDA_SEREIA.get());
+        player.m_7292_(new MobEffectInstance(ModEffects.GRACA_SEREIA.get(), 200));
+        assertNull(player.m_36176_(tail.m_41777_(), true), "the toss is cancelled");
+        assertTrue(found(ItemEntity.class).isEmpty());
+        player.m_21195_(ModEffects.GRACA_SEREIA.get());
+        player.m_36176_(tail, true);
+        assertEquals(1, found(ItemEntity.class).size(), "without the grace the tail is tossed");
     }
 
     @Test

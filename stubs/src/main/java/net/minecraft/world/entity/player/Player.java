@@ -29,6 +29,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent;
 
 /**
@@ -238,6 +239,7 @@ public abstract class Player extends LivingEntity {
         return this.stats.getOrDefault(stat, 0);
     }
 
+    /** The player's drop (Forge's toss): ItemTossEvent on the new item entity; a cancelled toss puts nothing in the world. */
     @Nullable
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) { // drop
         if (stack.m_41619_()) {
@@ -248,10 +250,14 @@ public abstract class Player extends LivingEntity {
         if (includeThrowerName) {
             item.m_32052_(this.m_20148_());
         }
-        if (!this.m_9236_().f_46443_) {
-            this.m_9236_().m_7967_(item);
+        ItemTossEvent toss = new ItemTossEvent(item, this);
+        if (MinecraftForge.EVENT_BUS.post(toss)) {
+            return null;
         }
-        return item;
+        if (!this.m_9236_().f_46443_) {
+            this.m_9236_().m_7967_(toss.getEntity());
+        }
+        return toss.getEntity();
     }
 
     public ItemStack m_6844_(EquipmentSlot slot) { // getItemBySlot
