@@ -30,6 +30,7 @@ import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -56,6 +57,7 @@ class EffectsPotionsEnchantmentsTest extends GameTestBase {
 
         player.m_7292_(new MobEffectInstance(ModEffects.ABRACO_LULA.get(), 100));
         assertEquals(1.0D, player.m_21133_(Attributes.f_22278_), 1.0E-9, "full knockback resistance");
+        assertEquals(2.0D, player.m_21133_(ForgeMod.SWIM_SPEED.get()), 1.0E-9, "twice the swim speed");
 
         Villager villager = villager(3.5D, 0.5D);
         player.m_7292_(new MobEffectInstance(ModEffects.AURA_MEDO.get(), 100));
@@ -82,6 +84,18 @@ class EffectsPotionsEnchantmentsTest extends GameTestBase {
         assertEquals(ModPotions.LONG_VOZ_FRACA_POTION.get(), PotionUtils.m_43579_(splash));
         assertTrue(BrewingRecipeRegistry.getOutput(bottle(Items.f_42589_, Potions.f_43599_), new ItemStack(Items.f_42451_)).m_41619_());
         assertEquals(24000, ModPotions.DAY_VOZ_FRACA_POTION.get().m_43488_().get(0).m_19557_());
+    }
+
+    @Test
+    void aBrewedBottleIsDrunkForItsEffect() {
+        ItemStack brewed = BrewingRecipeRegistry.getOutput(bottle(Items.f_42589_, Potions.f_43602_), new ItemStack(ModItems.LAGRIMA_SEREIA_FELIZ.get()));
+        player.m_21008_(InteractionHand.MAIN_HAND, brewed);
+        player.f_8941_.m_6261_(player, level, brewed, InteractionHand.MAIN_HAND);
+        tick(31);
+        assertFalse(player.m_21023_(ModEffects.GRACA_SEREIA.get()), "still drinking");
+        tick(1);
+        assertTrue(player.m_21023_(ModEffects.GRACA_SEREIA.get()), "the mermaid's grace from the bottle");
+        assertTrue(player.m_21205_().m_150930_(Items.f_42590_), "an empty bottle is left");
     }
 
     @Test

@@ -23,6 +23,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -46,6 +47,7 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.common.ForgeMod;
 
 /** The mod's items, used by the joined player as the game does. */
 class ItemsTest extends GameTestBase {
@@ -86,6 +88,8 @@ class ItemsTest extends GameTestBase {
         assertTrue(player.m_21124_(MobEffects.f_19598_).m_19557_() > 500, "cooked crab: 30 s of its effect");
         eat(ModItems.CARNE_CARANGUEJO_0.get());
         assertTrue(player.m_21023_(MobEffects.f_19604_), "raw crab gives nausea");
+        eat(ModItems.CEREBRO_DE_MACACO.get());
+        assertTrue(player.m_21023_(MobEffects.f_19610_), "monkey brain blinds, as its food says");
 
         player.getPersistentData().m_128405_("cannibal_eats", 7);
         eat(ModItems.SOPA_ERVA_MANHA.get());
@@ -236,6 +240,17 @@ class ItemsTest extends GameTestBase {
     }
 
     @Test
+    void mermaidTailIsNotTossedWhileTheGraceLasts() {
+        ItemStack tail = new ItemStack(ModItems.CAUDA_SEREIA.get());
+        player.m_7292_(new MobEffectInstance(ModEffects.GRACA_SEREIA.get(), 200));
+        assertNull(player.m_36176_(tail.m_41777_(), true), "the toss is cancelled");
+        assertTrue(found(ItemEntity.class).isEmpty());
+        player.m_21195_(ModEffects.GRACA_SEREIA.get());
+        player.m_36176_(tail, true);
+        assertEquals(1, found(ItemEntity.class).size(), "without the grace the tail is tossed");
+    }
+
+    @Test
     void divingSuitFeedsAirFromTheTankAndLightsTheWay() {
         for (int y = 0; y < 4; y++) {
             for (int z = 0; z < 5; z++) {
@@ -254,6 +269,16 @@ class ItemsTest extends GameTestBase {
         assertEquals(6000 - 20, chest.m_41783_().m_128451_("Oxigenio"));
         assertTrue(player.getPersistentData().m_128441_("EscafandroLightX"), "the light helmet placed its light");
         assertTrue(tooltip(chest).stream().anyMatch(l -> l.contains("tooltip.alrero.escafandro_oxygen")));
+    }
+
+    @Test
+    void divingBootsSpeedUpSwimmingInWater() {
+        block(0, -1, 0, Blocks.f_50069_);
+        block(0, 0, 0, Blocks.f_49990_);
+        block(0, 1, 0, Blocks.f_49990_);
+        player.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItems.ESCAFANDRO_BOOTS.get()));
+        tick(1);
+        assertEquals(1.4D, player.m_21133_(ForgeMod.SWIM_SPEED.get()), 1.0E-9, "the boots add 40% swim speed");
     }
 
     @Test
