@@ -710,7 +710,8 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         boolean inWater = this.m_20069_();
-        float moveSpeed = inWater ? 0.02F : this.m_20096_() ? this.m_6113_() * 0.21600002F : 0.02F;
+        AttributeInstance swimSpeed = this.m_21051_(ForgeMod.SWIM_SPEED.get());
+        float moveSpeed = inWater ? 0.02F * (swimSpeed != null ? (float) swimSpeed.m_22135_() : 1.0F) : this.m_20096_() ? this.m_6113_() * 0.21600002F : 0.02F;
         this.m_19920_(moveSpeed, input);
         this.m_6478_(MoverType.SELF, this.m_20184_());
         Vec3 motion = this.m_20184_();
