@@ -16,11 +16,14 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.DoublePlantBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -35,6 +38,35 @@ class BlkBlocksTest extends GameTestBase {
 
     private void place(Block block, BlockPos on) {
         useOn(new ItemStack(block), on, Direction.UP);
+    }
+
+    /** How many of the item lie dropped in the level. */
+    private int dropped(Item item) {
+        return level.entities().stream().filter(e -> e instanceof ItemEntity drop && drop.m_32055_().m_150930_(item))
+                .mapToInt(e -> ((ItemEntity) e).m_32055_().m_41613_()).sum();
+    }
+
+    @Test
+    void brokenBlocksDropWhatTheirLootTablesGive() {
+        for (int x = 0; x < 4; x++) {
+            level.m_46597_(new BlockPos(x, 63, 0), Blocks.f_50069_.m_49966_());
+        }
+        level.m_46597_(new BlockPos(0, 64, 0), ModBlocks.TABUAS_COQUEIRO.get().m_49966_());
+        level.m_46597_(new BlockPos(1, 64, 0), ModBlocks.TOTEM_CANIBAL_PAREDE.get().m_49966_());
+        level.m_46597_(new BlockPos(2, 64, 0), ModBlocks.ESTATUA_RUTIA.get().m_49966_());
+        level.m_46597_(new BlockPos(2, 65, 0), ModBlocks.ESTATUA_RUTIA_PARTE.get().m_49966_());
+        Block door = ModBlocks.PORTA_COQUEIRO.get();
+        level.m_46597_(new BlockPos(3, 64, 0), door.m_49966_());
+        level.m_46597_(new BlockPos(3, 65, 0), door.m_49966_().m_61124_(DoublePlantBlock.f_52858_, DoubleBlockHalf.UPPER));
+
+        for (BlockPos pos : new BlockPos[] {new BlockPos(0, 64, 0), new BlockPos(1, 64, 0), new BlockPos(2, 65, 0), new BlockPos(3, 65, 0), new BlockPos(3, 64, 0)}) {
+            player.f_8941_.m_9280_(pos);
+        }
+        assertEquals(1, dropped(ModItems.TABUAS_COQUEIRO.get()));
+        assertEquals(1, dropped(ModItems.TOTEM_CANIBAL.get()), "the wall totem drops like the totem");
+        assertEquals(1, dropped(ModItems.ESTATUA_RUTIA.get()), "the statue's part has no loot table; the statue below drops");
+        assertEquals(1, dropped(ModItems.PORTA_COQUEIRO.get()), "a door drops from its lower half only");
+        assertEquals(4, level.entities().stream().filter(e -> e instanceof ItemEntity).count());
     }
 
     @Test

@@ -24,6 +24,7 @@ import net.minecraft.world.level.biome.Climate;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
+import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -33,8 +34,8 @@ import terrablender.api.Regions;
 
 /**
  * A server holding its levels in memory, the overworld made at construction (the TerraBlender
- * overworld regions add their biomes then, recorded), the data packs' recipes, its command tree and
- * its joined players.
+ * overworld regions add their biomes then, recorded), the data packs' recipes and loot tables, its
+ * command tree and its joined players.
  */
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
@@ -43,6 +44,7 @@ public class MinecraftServer {
     private final RegistryAccess registryAccess = new RegistryAccess.Simple();
     private final Commands commands = new Commands();
     private final RecipeManager recipeManager = new RecipeManager();
+    private final LootDataManager lootData = new LootDataManager();
     private final List<ServerPlayer> players = new ArrayList<>();
     private final List<Pair<Climate.ParameterPoint, ResourceKey<Biome>>> overworldBiomes;
     private int tickCount;
@@ -51,6 +53,11 @@ public class MinecraftServer {
         this.levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_));
         this.overworldBiomes = Regions.addBiomes(RegionType.OVERWORLD, this.registryAccess.m_175515_(Registries.f_256952_));
         this.recipeManager.m_5787_(ResourceManager.classPath("data"));
+        this.lootData.reloadForStandIn(ResourceManager.classPath("data"));
+    }
+
+    public LootDataManager m_278653_() { // getLootData
+        return this.lootData;
     }
 
     public RecipeManager m_129894_() { // getRecipeManager

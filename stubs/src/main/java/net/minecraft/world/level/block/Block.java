@@ -6,8 +6,11 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
@@ -28,6 +31,8 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.pathfinder.BlockPathTypes;
+import net.minecraft.world.level.storage.loot.BuiltInLootTables;
+import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -78,12 +83,22 @@ public class Block extends BlockBehaviour implements ItemLike {
         }
     }
 
+    /** On the server, each item the block's loot table gives pops out at the position. */
     public static void m_49950_(BlockState state, Level level, BlockPos pos) { // dropResources
-        // Loot tables are not modelled: a block drops its own item once, unless it has no loot.
-        Block block = state.m_60734_();
-        if (!block.f_60439_.hasNoLootTable() && block.m_5456_() != Items.f_41852_) {
-            m_49840_(level, pos, new ItemStack(block));
+        if (level instanceof ServerLevel serverLevel) {
+            for (ItemStack stack : m_49869_(state, serverLevel, pos, level.m_7702_(pos))) {
+                m_49840_(level, pos, stack);
+            }
         }
+    }
+
+    /** What the state's loot table gives, rolled with the level's random source. */
+    public static List<ItemStack> m_49869_(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity) { // getDrops
+        ResourceLocation table = state.m_60734_().m_60589_();
+        if (table.equals(BuiltInLootTables.f_78712_)) {
+            return List.of();
+        }
+        return level.m_7654_().m_278653_().m_278676_(table).getRandomItems(new LootContext(level.f_46441_, state));
     }
 
     /**

@@ -9,6 +9,7 @@ import com.google.common.collect.ImmutableMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
@@ -33,11 +34,13 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.pathfinder.PathComputationType;
+import net.minecraft.world.level.storage.loot.BuiltInLootTables;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class BlockBehaviour {
     protected final boolean f_60443_; // hasCollision
@@ -168,6 +171,18 @@ public abstract class BlockBehaviour {
         return this.m_7374_().m_5456_();
     }
 
+    /** blocks/<the block's path> in its namespace; the other block's with dropsLike; none with noLootTable. */
+    public final ResourceLocation m_60589_() { // getLootTable
+        if (this.f_60439_.noLootTable) {
+            return BuiltInLootTables.f_78712_;
+        }
+        if (this.f_60439_.dropsLike != null) {
+            return this.f_60439_.dropsLike.get().m_60589_();
+        }
+        ResourceLocation key = ForgeRegistries.BLOCKS.getKey(this.m_7374_());
+        return key != null ? new ResourceLocation(key.m_135827_(), "blocks/" + key.m_135815_()) : BuiltInLootTables.f_78712_;
+    }
+
     public enum OffsetType {
         NONE,
         XZ,
@@ -214,11 +229,6 @@ public abstract class BlockBehaviour {
         StateArgumentPredicate<net.minecraft.world.entity.EntityType<?>> isValidSpawn = (state, level, pos, type) -> state.m_280296_();
 
         private Properties() {
-        }
-
-        /** Whether m_222994_ was called; read by the stand-in's drop helper. */
-        public boolean hasNoLootTable() {
-            return this.noLootTable;
         }
 
         public static Properties m_284310_() { // of

@@ -3,9 +3,11 @@ package net.minecraft.world.level.storage.loot;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
@@ -25,6 +27,22 @@ public class LootPool {
     @Nullable
     public String getName() {
         return this.name;
+    }
+
+    /** Each roll picks one of the entries whose conditions hold, at random, and adds its items. */
+    public void addRandomItems(Consumer<ItemStack> output, LootContext context) {
+        int rolls = this.rolls.m_142683_(context);
+        for (int i = 0; i < rolls; i++) {
+            List<LootPoolEntryContainer> usable = new ArrayList<>();
+            for (LootPoolEntryContainer entry : this.entries) {
+                if (entry.m_79639_(context)) {
+                    usable.add(entry);
+                }
+            }
+            if (!usable.isEmpty()) {
+                usable.get(context.m_230907_().m_188503_(usable.size())).createItemStacksForStandIn(output, context);
+            }
+        }
     }
 
     public static Builder m_79043_() { // lootPool

@@ -2,9 +2,12 @@
 package net.minecraft.world.level.storage.loot.entries;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
@@ -14,6 +17,11 @@ public class LootItem extends LootPoolSingletonContainer {
     LootItem(Item item, List<LootItemCondition> conditions, List<LootItemFunction> functions) {
         super(conditions, functions);
         this.item = item;
+    }
+
+    @Override
+    protected void m_6948_(Consumer<ItemStack> output, LootContext context) { // createItemStack
+        output.accept(new ItemStack(this.item));
     }
 
     public static LootPoolSingletonContainer.Builder<?> m_79579_(ItemLike item) { // lootTableItem

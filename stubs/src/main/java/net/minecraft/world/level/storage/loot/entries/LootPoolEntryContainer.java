@@ -3,7 +3,10 @@ package net.minecraft.world.level.storage.loot.entries;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public abstract class LootPoolEntryContainer {
@@ -12,6 +15,19 @@ public abstract class LootPoolEntryContainer {
     protected LootPoolEntryContainer(List<LootItemCondition> conditions) {
         this.f_79636_ = List.copyOf(conditions);
     }
+
+    /** Whether every condition of the entry holds, so that its pool may choose it. */
+    public final boolean m_79639_(LootContext context) { // canRun
+        for (LootItemCondition condition : this.f_79636_) {
+            if (!condition.test(context)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The entry was chosen: its items go to the output. */
+    public abstract void createItemStacksForStandIn(Consumer<ItemStack> output, LootContext context);
 
     public abstract static class Builder<T extends Builder<T>> {
         protected final List<LootItemCondition> conditions = new ArrayList<>();

@@ -3,7 +3,10 @@ package net.minecraft.world.level.storage.loot.entries;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
@@ -13,6 +16,19 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
     protected LootPoolSingletonContainer(List<LootItemCondition> conditions, List<LootItemFunction> functions) {
         super(conditions);
         this.f_79675_ = List.copyOf(functions);
+    }
+
+    protected abstract void m_6948_(Consumer<ItemStack> output, LootContext context); // createItemStack
+
+    /** Each stack made goes through the functions in order. */
+    @Override
+    public void createItemStacksForStandIn(Consumer<ItemStack> output, LootContext context) {
+        this.m_6948_(stack -> {
+            for (LootItemFunction function : this.f_79675_) {
+                stack = function.apply(stack, context);
+            }
+            output.accept(stack);
+        }, context);
     }
 
     public abstract static class Builder<T extends Builder<T>> extends LootPoolEntryContainer.Builder<T> {

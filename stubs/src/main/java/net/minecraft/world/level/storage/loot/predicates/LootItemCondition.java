@@ -1,7 +1,11 @@
 // Stand-in for Minecraft's LootItemCondition: only what this mod calls.
 package net.minecraft.world.level.storage.loot.predicates;
 
-public interface LootItemCondition {
+import java.util.function.Predicate;
+
+import net.minecraft.world.level.storage.loot.LootContext;
+
+public interface LootItemCondition extends Predicate<LootContext> {
     interface Builder {
         LootItemCondition m_6409_(); // build
     }
