@@ -5,13 +5,16 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.Test;
 
 import com.alrero.GameTestBase;
+import com.alrero.block.BauSubmersoBlockEntity;
 import com.alrero.common.entity.DardoEntity;
 import com.alrero.common.item.ModItems;
 import com.alrero.common.registry.ModEffects;
 import com.alrero.common.registry.ModPotions;
+import com.alrero.core.init.ModBlocks;
 import com.alrero.core.init.ModEnchantments;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
@@ -27,9 +30,10 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.storage.loot.LootTable;
-import net.minecraftforge.common.ForgeHooks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -96,10 +100,22 @@ class EffectsPotionsEnchantmentsTest extends GameTestBase {
         player.m_5706_(wet);
         assertEquals(4.0F, dry.m_21223_() - wet.m_21223_(), 1.0E-4, "level I adds 4 in water");
 
-        LootTable shipwreck = ForgeHooks.loadLootTable(new ResourceLocation("minecraft", "chests/shipwreck_supply"), new LootTable());
-        assertNotNull(shipwreck.getPool("chicote_cefalopode_loot_pool"));
-        LootTable dungeon = ForgeHooks.loadLootTable(new ResourceLocation("minecraft", "chests/simple_dungeon"), new LootTable());
-        assertNull(dungeon.getPool("chicote_cefalopode_loot_pool"));
+        // Sunken shipwreck chests opened by the player: about one in seven holds the book.
+        int books = 0;
+        for (int i = 0; i < 20; i++) {
+            BlockPos pos = new BlockPos(i, 40, 10);
+            level.m_46597_(pos, ModBlocks.BAU_SUBMERSO.get().m_49966_());
+            BauSubmersoBlockEntity chest = (BauSubmersoBlockEntity) level.m_7702_(pos);
+            chest.m_59626_(new ResourceLocation("minecraft", "chests/shipwreck_supply"), i + 1);
+            player.f_8941_.m_7179_(player, level, ItemStack.f_41583_, InteractionHand.MAIN_HAND,
+                    new BlockHitResult(Vec3.m_82512_(pos), Direction.NORTH, pos, false));
+            for (int slot = 0; slot < chest.m_6643_(); slot++) {
+                if (EnchantmentHelper.m_44831_(chest.m_8020_(slot)).containsKey(ModEnchantments.CHICOTE_CEFALOPODE.get())) {
+                    books++;
+                }
+            }
+        }
+        assertTrue(books > 0 && books < 10, books + " books");
 
         assertTrue(sword.m_41651_(player, TooltipFlag.f_256752_).stream().map(Component::getString)
                 .anyMatch(l -> l.equals("enchantment.alrero.chicote_cefalopode.desc")));

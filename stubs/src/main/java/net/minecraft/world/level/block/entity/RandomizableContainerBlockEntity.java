@@ -5,8 +5,14 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootContext;
 
 public abstract class RandomizableContainerBlockEntity extends BaseContainerBlockEntity {
     protected ResourceLocation f_59605_; // lootTable
@@ -23,6 +29,27 @@ public abstract class RandomizableContainerBlockEntity extends BaseContainerBloc
     public void m_59626_(ResourceLocation lootTable, long seed) { // setLootTable
         this.f_59605_ = lootTable;
         this.f_59606_ = seed;
+    }
+
+    /**
+     * The container's loot table, if it has one, fills it once on the server and is then dropped:
+     * a seed of 0 rolls with the level's random source, any other seed with its own.
+     */
+    public void m_59640_(Player player) { // unpackLootTable
+        if (this.f_59605_ != null && this.f_58857_ instanceof ServerLevel level) {
+            ResourceLocation table = this.f_59605_;
+            this.f_59605_ = null;
+            RandomSource random = this.f_59606_ == 0L ? level.f_46441_ : RandomSource.m_216335_(this.f_59606_);
+            level.m_7654_().m_278653_().m_278676_(table).fill(this, new LootContext(random, null));
+            this.m_6596_();
+        }
+    }
+
+    /** A player opening the container unpacks its loot table first. */
+    @Override
+    public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) { // createMenu
+        this.m_59640_(player);
+        return super.m_7208_(id, inventory, player);
     }
 
     protected boolean m_59631_(CompoundTag tag) { // tryLoadLootTable
