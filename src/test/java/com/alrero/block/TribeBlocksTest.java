@@ -93,6 +93,7 @@ class TribeBlocksTest extends GameTestBase {
         assertTrue(level.m_8055_(foot).m_60713_(ModBlocks.REDE_CIPO.get()));
         BlockPos head = foot.m_121945_(level.m_8055_(foot).m_61143_(net.minecraft.world.level.block.BedBlock.f_54117_));
         assertTrue(level.m_8055_(head).m_60713_(ModBlocks.REDE_CIPO.get()), "two-block hammock");
+        assertEquals(com.alrero.core.init.ModBlockEntities.REDE_CIPO.get(), level.m_7702_(foot).getType());
 
         useOn(ItemStack.f_41583_, foot, Direction.UP);
         assertFalse(player.m_5803_());

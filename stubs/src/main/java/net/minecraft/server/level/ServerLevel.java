@@ -16,8 +16,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
@@ -144,7 +144,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         for (BlockPos pos : this.blockEntityPositions()) {
             BlockEntity blockEntity = this.m_7702_(pos);
             BlockState state = this.m_8055_(pos);
-            if (blockEntity != null && state.m_60734_() instanceof BaseEntityBlock block) {
+            if (blockEntity != null && state.m_60734_() instanceof EntityBlock block) {
                 BlockEntityTicker ticker = block.m_142354_(this, state, blockEntity.m_58903_());
                 if (ticker != null) {
                     ticker.m_155252_(this, pos, state, blockEntity);

@@ -28,9 +28,9 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
@@ -171,7 +171,7 @@ public class Level implements LevelAccessor {
             if (removed != null) {
                 removed.m_7651_();
             }
-            if (newBlock instanceof BaseEntityBlock entityBlock) {
+            if (newBlock instanceof EntityBlock entityBlock) {
                 BlockEntity blockEntity = entityBlock.m_142194_(key, state);
                 if (blockEntity != null) {
                     blockEntity.m_142339_(this);
