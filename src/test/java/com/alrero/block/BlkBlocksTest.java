@@ -108,6 +108,16 @@ class BlkBlocksTest extends GameTestBase {
     }
 
     @Test
+    void breakingACoconutWithoutAnAxeHintsAtOne() {
+        BlockPos pos = new BlockPos(0, 64, 0);
+        level.m_46597_(pos.m_7495_(), Blocks.f_49992_.m_49966_());
+        level.m_46597_(pos, ModBlocks.COCO.get().m_49966_());
+        assertTrue(player.f_8941_.m_9280_(pos));
+        assertTrue(level.m_8055_(pos).m_60795_());
+        assertTrue(player.receivedForStandIn().stream().anyMatch(c -> c.getString().equals("message.alrero.dica_abrir_coco")));
+    }
+
+    @Test
     void thornsHurtAMovingPlayer() {
         BlockPos pos = new BlockPos(0, 64, 0);
         level.m_46597_(pos, ModBlocks.ESPINHOS.get().m_49966_());

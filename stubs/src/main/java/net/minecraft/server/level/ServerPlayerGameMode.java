@@ -90,13 +90,23 @@ public class ServerPlayerGameMode {
         }
     }
 
-    /** The player breaks a block: BreakEvent (cancelled, nothing happens), then the block is destroyed, dropping unless creative. */
+    /**
+     * The player breaks a block: BreakEvent (cancelled, nothing happens), the block's
+     * playerWillDestroy, the block is removed, then unless creative the block's playerDestroy
+     * (which drops its resources) with the block entity it had and a copy of the tool in hand.
+     */
     public boolean m_9280_(BlockPos pos) { // destroyBlock
         Level level = this.f_9245_.m_9236_();
         BlockState state = level.m_8055_(pos);
         if (MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.BlockEvent.BreakEvent(level, pos, state, this.f_9245_))) {
             return false;
         }
-        return level.m_46953_(pos, !this.f_9245_.m_7500_(), this.f_9245_);
+        net.minecraft.world.level.block.entity.BlockEntity blockEntity = level.m_7702_(pos);
+        state.m_60734_().m_5707_(level, pos, state, this.f_9245_);
+        boolean removed = level.m_7731_(pos, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_(), 3);
+        if (removed && !this.f_9245_.m_7500_()) {
+            state.m_60734_().m_6240_(level, this.f_9245_, pos, state, blockEntity, this.f_9245_.m_21205_().m_41777_());
+        }
+        return removed;
     }
 }

@@ -152,10 +152,14 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) { // setPlacedBy
     }
 
+    /** The break effect (level event 2001), before a player's break removes the block. */
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) { // playerWillDestroy
+        level.m_46796_(2001, pos, m_49956_(state));
     }
 
+    /** After a player broke the block: its resources drop. */
     public void m_6240_(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity, ItemStack tool) { // playerDestroy
+        m_49950_(state, level, pos);
     }
 
     public void m_141947_(Level level, BlockPos pos, BlockState state, Entity entity) { // stepOn
