@@ -19,6 +19,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DispenserBlock;
 import net.minecraft.world.level.block.DoublePlantBlock;
 import net.minecraft.world.level.block.entity.DispenserBlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -104,7 +105,7 @@ class TribeBlocksTest extends GameTestBase {
     }
 
     @Test
-    void totemStageFollowsThePlacersMeals() {
+    void totemStandsOnTopOrHangsOnASideAtTheStageOfThePlacersMeals() {
         level.m_7731_(new BlockPos(0, 63, 0), Blocks.f_50069_.m_49966_(), 3);
         level.m_7731_(new BlockPos(5, 63, 0), Blocks.f_50069_.m_49966_(), 3);
         player.m_6034_(0.5, 64, 3.5);
@@ -113,6 +114,11 @@ class TribeBlocksTest extends GameTestBase {
         player.getPersistentData().m_128405_("cannibal_eats", 50);
         useOn(new ItemStack(ModItems.TOTEM_CANIBAL.get()), new BlockPos(5, 63, 0), Direction.UP);
         assertEquals(5, level.m_8055_(new BlockPos(5, 64, 0)).m_61143_(BlockTotemCanibal.STAGE));
+        useOn(new ItemStack(ModItems.TOTEM_CANIBAL.get()), new BlockPos(5, 63, 0), Direction.SOUTH);
+        BlockState wall = level.m_8055_(new BlockPos(5, 63, 1));
+        assertTrue(wall.m_60713_(ModBlocks.TOTEM_CANIBAL_PAREDE.get()), "wall form against a side");
+        assertEquals(Direction.SOUTH, wall.m_61143_(BlockTotemCanibalParede.f_54117_));
+        assertEquals(5, wall.m_61143_(BlockTotemCanibalParede.STAGE));
     }
 
     @Test
