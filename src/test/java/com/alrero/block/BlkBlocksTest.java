@@ -20,7 +20,12 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.DoublePlantBlock;
+import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.DoorHingeSide;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -129,15 +134,24 @@ class BlkBlocksTest extends GameTestBase {
     }
 
     @Test
-    void bananaLeafDoorOpensOnUse() {
+    @SuppressWarnings("unchecked")
+    void bananaLeafDoorPlacesBothHalvesThatOpenAndBreakTogether() {
         BlockPos floor = new BlockPos(0, 63, 0);
-        level.m_46597_(floor, Blocks.f_49992_.m_49966_());
         BlockPos door = floor.m_7494_();
-        level.m_46597_(door, ModBlocks.PORTA_BANANEIRA.get().m_49966_());
+        level.m_46597_(floor, Blocks.f_49992_.m_49966_());
+        level.m_46597_(door.m_121945_(Direction.WEST), Blocks.f_50069_.m_49966_());
+        player.m_146922_(0.0F); // looking south, the stone on the right
+        place(ModBlocks.PORTA_BANANEIRA.get(), floor);
+        BlockState lower = level.m_8055_(door);
+        assertEquals(Direction.SOUTH, lower.m_61143_(HorizontalDirectionalBlock.f_54117_));
+        assertEquals(DoorHingeSide.RIGHT, lower.m_61143_((Property<DoorHingeSide>) lower.m_60734_().m_49965_().m_61081_("hinge")));
+        assertEquals(lower.m_61124_(DoublePlantBlock.f_52858_, DoubleBlockHalf.UPPER), level.m_8055_(door.m_7494_()));
+        useOn(ItemStack.f_41583_, door.m_7494_(), Direction.NORTH);
+        assertTrue(level.m_8055_(door).m_61143_(DoorBlock.f_52727_), "using the upper half opens the lower");
         useOn(ItemStack.f_41583_, door, Direction.NORTH);
-        assertTrue(level.m_8055_(door).m_61143_(DoorBlock.f_52727_));
-        useOn(ItemStack.f_41583_, door, Direction.NORTH);
-        assertFalse(level.m_8055_(door).m_61143_(DoorBlock.f_52727_));
+        assertFalse(level.m_8055_(door.m_7494_()).m_61143_(DoorBlock.f_52727_));
+        player.f_8941_.m_9280_(door);
+        assertTrue(level.m_8055_(door.m_7494_()).m_60795_(), "the upper half goes with the lower");
     }
 
     @Test
