@@ -196,6 +196,18 @@ class BlkBlocksTest extends GameTestBase {
     }
 
     @Test
+    void sharkHeadFrameOpensItsMouthWhileARedstoneBlockIsBeside() {
+        BlockPos pos = new BlockPos(0, 64, 0);
+        level.m_46597_(pos, ModBlocks.TUBARAO_BRANCO_MOLDURA.get().m_49966_());
+        TubaraoBrancoMolduraBlockEntity frame = (TubaraoBrancoMolduraBlockEntity) level.m_7702_(pos);
+        level.m_46597_(pos.m_121945_(Direction.EAST), Blocks.f_50330_.m_49966_());
+        assertTrue(frame.isAberto());
+        assertTrue(level.m_8055_(pos).m_61143_(TubaraoBrancoMolduraBlock.POWERED));
+        player.f_8941_.m_9280_(pos.m_121945_(Direction.EAST));
+        assertFalse(frame.isAberto());
+    }
+
+    @Test
     void bloodBlockHoldsTheBloodFluid() {
         BlockPos pos = new BlockPos(0, 64, 0);
         level.m_46597_(pos, ModBlocks.BLOOD_BLOCK.get().m_49966_());

@@ -16,7 +16,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LeverBlock;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.AttachFace;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -35,11 +34,14 @@ class BlkBombaArTest extends GameTestBase {
         return menu;
     }
 
+    /** A floor lever on top of the pump, used twice by the player (on, then off). */
     private void pullLever() {
-        BlockState lever = Blocks.f_50164_.m_49966_().m_61124_(LeverBlock.f_53179_, AttachFace.FLOOR);
-        level.m_46597_(pump.m_7494_(), lever);
-        level.m_46597_(pump.m_7494_(), lever.m_61124_(LeverBlock.f_54622_, true));
-        level.m_46597_(pump.m_7494_(), lever);
+        BlockPos lever = pump.m_7494_();
+        level.m_46597_(lever, Blocks.f_50164_.m_49966_().m_61124_(LeverBlock.f_53179_, AttachFace.FLOOR));
+        for (int i = 0; i < 2; i++) {
+            player.f_8941_.m_7179_(player, level, ItemStack.f_41583_, InteractionHand.MAIN_HAND,
+                    new BlockHitResult(Vec3.m_82512_(lever), Direction.UP, lever, false));
+        }
     }
 
     private static int stage(ItemStack tank) {

@@ -18,8 +18,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DispenserBlock;
 import net.minecraft.world.level.block.DoublePlantBlock;
+import net.minecraft.world.level.block.LeverBlock;
 import net.minecraft.world.level.block.entity.DispenserBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.AttachFace;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -39,8 +41,12 @@ class TribeBlocksTest extends GameTestBase {
 
     @Test
     void dispenserNetsTheNearestVillagerAndTheNetHoldsATamedMonkeySitting() {
+        for (int x = -31; x <= 12; x++) {
+            level.m_7731_(new BlockPos(x, 63, 0), Blocks.f_50069_.m_49966_(), 3);
+        }
         BlockPos disp = new BlockPos(0, 64, 0);
         level.m_7731_(disp, Blocks.f_50061_.m_49966_().m_61124_(DispenserBlock.f_52659_, Direction.EAST), 3);
+        level.m_7731_(disp.m_7494_(), Blocks.f_50164_.m_49966_().m_61124_(LeverBlock.f_53179_, AttachFace.FLOOR), 3);
         DispenserBlockEntity box = (DispenserBlockEntity) level.m_7702_(disp);
         box.m_6836_(0, new ItemStack(ModItems.REDE_CAPTURA.get(), 2));
         player.m_6034_(-30, 64, 0);
@@ -48,8 +54,8 @@ class TribeBlocksTest extends GameTestBase {
         v.m_6034_(3.2, 64, 0.7);
         level.m_7967_(v);
 
-        level.m_186460_(disp, Blocks.f_50061_, 1);
-        tick(2);
+        useOn(ItemStack.f_41583_, disp.m_7494_(), Direction.UP); // the lever on top powers the dispenser
+        tick(4);
         assertEquals(ModBlocks.REDE_CAPTURA.get(), level.m_8055_(new BlockPos(3, 64, 0)).m_60734_());
         assertEquals(DoubleBlockHalf.UPPER, level.m_8055_(new BlockPos(3, 65, 0)).m_61143_(DoublePlantBlock.f_52858_));
         assertEquals(18.0F, v.m_21223_(), 0.01F);

@@ -199,10 +199,7 @@ public class Level implements LevelAccessor {
      */
     private void notifyNeighboursForStandIn(BlockPos pos, BlockState old, BlockState state, int flags) {
         if ((flags & 1) != 0 && !this.f_46443_) {
-            for (Direction direction : Direction.values()) {
-                BlockPos neighbourPos = pos.m_121945_(direction);
-                this.m_8055_(neighbourPos).m_60690_(this, neighbourPos, old.m_60734_(), pos, false);
-            }
+            this.m_46672_(pos, old.m_60734_());
         }
         if ((flags & 16) != 0 || this.shapeUpdateDepth >= 64) {
             return;
@@ -223,6 +220,14 @@ public class Level implements LevelAccessor {
             }
         } finally {
             this.shapeUpdateDepth--;
+        }
+    }
+
+    /** The six neighbours of the position get neighborChanged from it. */
+    public void m_46672_(BlockPos pos, Block block) { // updateNeighborsAt
+        for (Direction direction : Direction.values()) {
+            BlockPos neighbourPos = pos.m_121945_(direction);
+            this.m_8055_(neighbourPos).m_60690_(this, neighbourPos, block, pos, false);
         }
     }
 

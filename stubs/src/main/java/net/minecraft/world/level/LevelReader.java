@@ -94,8 +94,14 @@ public interface LevelReader extends BlockGetter {
         return true;
     }
 
-    /** Redstone is not modelled. */
+    /** Whether a neighbour gives the position a redstone signal (a powered lever, a redstone block). */
     default boolean m_276867_(BlockPos pos) { // hasNeighborSignal
+        for (net.minecraft.core.Direction direction : net.minecraft.core.Direction.values()) {
+            BlockPos neighbour = pos.m_121945_(direction);
+            if (this.m_8055_(neighbour).m_60746_(this, neighbour, direction) > 0) {
+                return true;
+            }
+        }
         return false;
     }
 

@@ -50,6 +50,7 @@ public class Blocks {
     public static final Block f_50271_ = new Block(Properties.m_284310_().m_60978_(1.5F));
     public static final Block f_50310_ = new SkullBlock(Properties.m_284310_().m_60978_(1.0F)); // SKELETON_SKULL
     public static final Block f_50311_ = new Block(Properties.m_284310_().m_60978_(1.5F));
+    public static final Block f_50330_ = new PoweredBlock(Properties.m_284310_().m_60999_().m_60913_(5.0F, 6.0F)); // REDSTONE_BLOCK
     public static final Block f_50334_ = new Block(Properties.m_284310_().m_60978_(1.5F));
     public static final Block f_50352_ = new Block(Properties.m_284310_().m_60978_(1.5F));
     public static final Block f_50373_ = new Block(Properties.m_284310_().m_60978_(1.5F));

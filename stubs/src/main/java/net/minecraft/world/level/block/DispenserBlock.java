@@ -31,6 +31,22 @@ public class DispenserBlock extends BaseEntityBlock {
         f_52661_.put(item, behavior);
     }
 
+    /**
+     * A signal at the dispenser or the block above it, newly come, sets TRIGGERED and schedules
+     * the firing tick 4 ticks on; once the signal is gone TRIGGERED is cleared.
+     */
+    @Override
+    public void m_6861_(BlockState state, net.minecraft.world.level.Level level, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) { // neighborChanged
+        boolean signal = level.m_276867_(pos) || level.m_276867_(pos.m_7494_());
+        boolean triggered = state.m_61143_(f_52660_);
+        if (signal && !triggered) {
+            level.m_186460_(pos, this, 4);
+            level.m_7731_(pos, state.m_61124_(f_52660_, true), 4);
+        } else if (!signal && triggered) {
+            level.m_7731_(pos, state.m_61124_(f_52660_, false), 4);
+        }
+    }
+
     /** The scheduled tick a redstone pulse sets up: the dispenser fires. */
     @Override
     public void m_213897_(BlockState state, net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.util.RandomSource random) { // tick

@@ -133,6 +133,11 @@ public abstract class BlockBehaviour {
     public void m_6256_(BlockState state, Level level, BlockPos pos, Player player) { // attack
     }
 
+    /** The redstone signal the block gives toward a neighbour: none, unless a source says otherwise. */
+    public int m_6378_(BlockState state, BlockGetter level, BlockPos pos, Direction direction) { // getSignal
+        return 0;
+    }
+
     public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) { // neighborChanged
     }
 
@@ -508,6 +513,10 @@ public abstract class BlockBehaviour {
 
         public void m_60686_(Level level, BlockPos pos, Player player) { // attack
             this.f_61112_.m_6256_(this.m_7160_(), level, pos, player);
+        }
+
+        public int m_60746_(BlockGetter level, BlockPos pos, Direction direction) { // getSignal
+            return this.f_61112_.m_6378_(this.m_7160_(), level, pos, direction);
         }
 
         public void m_60690_(Level level, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) { // neighborChanged
