@@ -269,12 +269,12 @@ class ClientJobsTest extends GameTestBase {
     }
 
     @Test
-    void airPumpOpensItsScreenOnTheClient() {
+    void airPumpScreenOpensOnTheClientWithTheServersTanksAndGauge() {
         BlockPos pos = new BlockPos(2, 64, 2);
         level.m_46597_(pos, ModBlocks.BOMBA_AR.get().m_49966_());
         clientLevel.m_46597_(pos, ModBlocks.BOMBA_AR.get().m_49966_());
-        player.f_8941_.m_7179_(player, level, ItemStack.f_41583_, InteractionHand.MAIN_HAND,
-                new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
+        BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false);
+        player.f_8941_.m_7179_(player, level, ItemStack.f_41583_, InteractionHand.MAIN_HAND, hit);
 
         BombaArScreen screen = assertInstanceOf(BombaArScreen.class, mc.f_91080_);
         BombaArMenu menu = screen.m_6262_();
@@ -283,6 +283,18 @@ class ClientJobsTest extends GameTestBase {
         GuiGraphics graphics = new GuiGraphics(mc);
         screen.m_88315_(graphics, 0, 0, 1.0F);
         assertTrue(graphics.getBlitted().contains(new ResourceLocation("alrero", "textures/gui/bomba_ar_gui.png")));
+
+        for (int slot = 0; slot < 2; slot++) { // two stage-2 tanks shift-clicked in on the server: 75 %
+            ItemStack tank = new ItemStack(ModItems.TANQUE_OXIGENIO.get());
+            tank.m_41784_().m_128405_("stage", 2);
+            player.m_150109_().m_6836_(slot, tank);
+            player.f_36096_.m_7648_(player, 30 + slot);
+        }
+        tick(1);
+        assertEquals(75, menu.getNivelArTanques());
+        assertTrue(menu.m_38853_(2).m_7993_().m_150930_(ModItems.TANQUE_OXIGENIO.get()));
+        player.f_8941_.m_7179_(player, level, ItemStack.f_41583_, InteractionHand.MAIN_HAND, hit);
+        assertEquals(37, assertInstanceOf(BombaArScreen.class, mc.f_91080_).getAlturaMedidor(), "a reopened screen reads 75 at once");
     }
 
     @Test

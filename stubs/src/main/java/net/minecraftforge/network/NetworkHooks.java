@@ -42,6 +42,7 @@ public class NetworkHooks {
         if (menu != null) {
             player.f_36096_ = menu;
             openOnClient(menu.m_6772_(), nextContainerId, containerSupplier.m_5446_(), extraData);
+            player.initMenu(menu);
         }
         extraData.release();
     }

@@ -11,6 +11,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerSynchronizer;
+import net.minecraft.world.item.ItemStack;
 
 /**
  * A player on the server: its connection records what is sent to it; advancements by id; as a
@@ -22,6 +25,37 @@ public class ServerPlayer extends Player implements CommandSource {
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this); // gameMode
     private final PlayerAdvancements advancements;
     private final List<Component> received = new ArrayList<>();
+    /**
+     * What this player's client is told of its open menu: the client's open menu with the same
+     * container id (the player of this process's client) gets the slot contents and data values.
+     */
+    private final ContainerSynchronizer containerSynchronizer = new ContainerSynchronizer() {
+        @Override
+        public void sendInitialData(AbstractContainerMenu menu, List<ItemStack> items, int[] data) {
+            for (int i = 0; i < items.size(); i++) {
+                this.sendSlotChange(menu, i, items.get(i));
+            }
+            for (int id = 0; id < data.length; id++) {
+                this.sendDataChange(menu, id, data[id]);
+            }
+        }
+
+        @Override
+        public void sendSlotChange(AbstractContainerMenu menu, int slot, ItemStack stack) {
+            AbstractContainerMenu client = clientMenu(menu);
+            if (client != null) {
+                client.setItem(slot, stack.m_41777_());
+            }
+        }
+
+        @Override
+        public void sendDataChange(AbstractContainerMenu menu, int id, int value) {
+            AbstractContainerMenu client = clientMenu(menu);
+            if (client != null) {
+                client.m_7511_(id, value);
+            }
+        }
+    };
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         this(server, level, name, BlockPos.f_121853_);
@@ -32,6 +66,26 @@ public class ServerPlayer extends Player implements CommandSource {
         this.f_8924_ = server;
         this.advancements = new PlayerAdvancements(this);
         this.f_8906_ = new ServerGamePacketListenerImpl(server, this);
+    }
+
+    private static AbstractContainerMenu clientMenu(AbstractContainerMenu menu) {
+        if (net.minecraftforge.fml.loading.FMLEnvironment.dist != net.minecraftforge.api.distmarker.Dist.CLIENT) {
+            return null;
+        }
+        net.minecraft.client.player.LocalPlayer player = net.minecraft.client.Minecraft.m_91087_().f_91074_;
+        return player != null && player.f_36096_.f_38840_ == menu.f_38840_ ? player.f_36096_ : null;
+    }
+
+    /** A menu just opened for this player starts telling its client what it holds. */
+    public void initMenu(AbstractContainerMenu menu) {
+        menu.setSynchronizer(this.containerSynchronizer);
+    }
+
+    /** Ticks as a player, then the open menu sends its client what changed. */
+    @Override
+    public void m_8119_() { // tick
+        super.m_8119_();
+        this.f_36096_.m_38946_();
     }
 
     public ServerLevel m_284548_() { // serverLevel

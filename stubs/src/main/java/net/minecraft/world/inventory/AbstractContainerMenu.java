@@ -4,6 +4,8 @@ package net.minecraft.world.inventory;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -11,7 +13,12 @@ import net.minecraft.world.level.block.Block;
 
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_(); // slots
-    private final List<ContainerData> dataSlots = new ArrayList<>();
+    /** One entry a data slot, numbered across the added ContainerData as the game numbers them. */
+    private final List<DataSlotRef> dataSlots = new ArrayList<>();
+    private final List<ItemStack> remoteSlots = new ArrayList<>();
+    private int[] remoteData = new int[0];
+    @Nullable
+    private ContainerSynchronizer synchronizer;
     private final MenuType<?> f_38843_; // menuType
     public final int f_38840_; // containerId
 
@@ -31,7 +38,15 @@ public abstract class AbstractContainerMenu {
     }
 
     protected void m_38884_(ContainerData data) { // addDataSlots
-        this.dataSlots.add(data);
+        for (int i = 0; i < data.m_6499_(); i++) {
+            this.dataSlots.add(new DataSlotRef(data, i));
+        }
+    }
+
+    private record DataSlotRef(ContainerData data, int index) {
+        int get() {
+            return this.data.m_6413_(this.index);
+        }
     }
 
     public Slot m_38853_(int index) { // getSlot
@@ -45,7 +60,50 @@ public abstract class AbstractContainerMenu {
     public void m_6877_(Player player) { // removed
     }
 
+    /** The server side: from now on the client hears of this menu's slots and data, starting with all of them. */
+    public void setSynchronizer(ContainerSynchronizer synchronizer) {
+        this.synchronizer = synchronizer;
+        this.remoteSlots.clear();
+        for (Slot slot : this.f_38839_) {
+            this.remoteSlots.add(slot.m_7993_().m_41777_());
+        }
+        this.remoteData = new int[this.dataSlots.size()];
+        for (int id = 0; id < this.remoteData.length; id++) {
+            this.remoteData[id] = this.dataSlots.get(id).get();
+        }
+        synchronizer.sendInitialData(this, new ArrayList<>(this.remoteSlots), this.remoteData.clone());
+    }
+
+    /** Sends the client each slot and data slot that changed since it was last told. */
     public void m_38946_() { // broadcastChanges
+        if (this.synchronizer == null) {
+            return;
+        }
+        for (int i = 0; i < this.f_38839_.size(); i++) {
+            ItemStack stack = this.f_38839_.get(i).m_7993_();
+            if (!ItemStack.m_41728_(this.remoteSlots.get(i), stack)) {
+                this.remoteSlots.set(i, stack.m_41777_());
+                this.synchronizer.sendSlotChange(this, i, stack.m_41777_());
+            }
+        }
+        for (int id = 0; id < this.remoteData.length; id++) {
+            int value = this.dataSlots.get(id).get();
+            if (value != this.remoteData[id]) {
+                this.remoteData[id] = value;
+                this.synchronizer.sendDataChange(this, id, value);
+            }
+        }
+    }
+
+    /** The client side: a slot's contents as the server sent them. */
+    public void setItem(int slot, ItemStack stack) {
+        this.m_38853_(slot).m_5852_(stack);
+    }
+
+    /** The client side: a data slot's value as the server sent it. */
+    public void m_7511_(int id, int value) { // setData
+        DataSlotRef slot = this.dataSlots.get(id);
+        slot.data().m_8050_(slot.index(), value);
     }
 
     protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) { // stillValid
