@@ -64,8 +64,9 @@ public class DoorBlock extends Block {
         Direction right = context.m_8125_().m_122427_();
         int walls = 0;
         for (BlockPos at : new BlockPos[] {pos, pos.m_7494_()}) {
-            walls += level.m_8055_(at.m_121945_(right)).m_60838_(level, at.m_121945_(right)) ? 1 : 0;
-            walls -= level.m_8055_(at.m_121945_(right.m_122424_())).m_60838_(level, at.m_121945_(right.m_122424_())) ? 1 : 0;
+            BlockPos onRight = at.m_121945_(right);
+            BlockPos onLeft = at.m_121945_(right.m_122424_());
+            walls += (level.m_8055_(onRight).m_60838_(level, onRight) ? 1 : 0) - (level.m_8055_(onLeft).m_60838_(level, onLeft) ? 1 : 0);
         }
         boolean doorRight = this.isLowerHalf(level.m_8055_(pos.m_121945_(right)));
         boolean doorLeft = this.isLowerHalf(level.m_8055_(pos.m_121945_(right.m_122424_())));
