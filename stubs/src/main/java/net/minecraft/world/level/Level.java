@@ -28,9 +28,9 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
@@ -171,7 +171,7 @@ public class Level implements LevelAccessor {
             if (removed != null) {
                 removed.m_7651_();
             }
-            if (newBlock instanceof BaseEntityBlock entityBlock) {
+            if (newBlock instanceof EntityBlock entityBlock) {
                 BlockEntity blockEntity = entityBlock.m_142194_(key, state);
                 if (blockEntity != null) {
                     blockEntity.m_142339_(this);
@@ -199,10 +199,7 @@ public class Level implements LevelAccessor {
      */
     private void notifyNeighboursForStandIn(BlockPos pos, BlockState old, BlockState state, int flags) {
         if ((flags & 1) != 0 && !this.f_46443_) {
-            for (Direction direction : Direction.values()) {
-                BlockPos neighbourPos = pos.m_121945_(direction);
-                this.m_8055_(neighbourPos).m_60690_(this, neighbourPos, old.m_60734_(), pos, false);
-            }
+            this.m_46672_(pos, old.m_60734_());
         }
         if ((flags & 16) != 0 || this.shapeUpdateDepth >= 64) {
             return;
@@ -223,6 +220,14 @@ public class Level implements LevelAccessor {
             }
         } finally {
             this.shapeUpdateDepth--;
+        }
+    }
+
+    /** The six neighbours of the position get neighborChanged from it. */
+    public void m_46672_(BlockPos pos, Block block) { // updateNeighborsAt
+        for (Direction direction : Direction.values()) {
+            BlockPos neighbourPos = pos.m_121945_(direction);
+            this.m_8055_(neighbourPos).m_60690_(this, neighbourPos, block, pos, false);
         }
     }
 
