@@ -10,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -91,13 +90,9 @@ class ClientJobsTest extends GameTestBase {
     private ClientLevel clientLevel;
     private LocalPlayer localPlayer;
 
-    @BeforeAll
-    static void loadClientSide() {
-        mod = ModLoader.load(AlreRo.class, Dist.CLIENT);
-    }
-
     @BeforeEach
     void joinClient() {
+        mod = ModLoader.load(AlreRo.class, Dist.CLIENT); // a game with a client: its side runs in this process too
         mc = Minecraft.m_91087_();
         clientLevel = new ClientLevel(Level.f_46428_);
         localPlayer = new LocalPlayer(clientLevel, BlockPos.f_121853_, 0.0F, "Player");

@@ -139,7 +139,7 @@ public class ClientModEvents {
            
             
             // Stage goes from 1 (full) to 5 (empty) and is read straight from the tank's "stage"
-            // tag, which the air pump and the recipes write. A stack without a tag or without the
+            // tag, which the air pump writes and the recipes read. A stack without a tag or without the
             // stage key reads as 1, the same as a full tank.
             ItemProperties.register(ModItems.TANQUE_OXIGENIO.get(), new ResourceLocation("alrero", "stage"), (stack, level, entity, seed) -> {
             	if (stack.m_41782_() && stack.m_41783_().m_128441_("stage")) {

@@ -1,9 +1,11 @@
 package com.alrero.common.effect;
 
 import com.alrero.common.entity.EntityCanibal;
+import com.alrero.core.handler.CannibalProgressionHandler;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.InstantenousMobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.Entity;
@@ -72,6 +74,7 @@ public class CuraCanibalismoEffect extends InstantenousMobEffect {
         // Players with zero or negative "cannibal_eats" get nothing, not even the message.
         if (eats > 0) {
             player.getPersistentData().m_128405_("cannibal_eats", 0);
+            if (player instanceof ServerPlayer serverPlayer) CannibalProgressionHandler.syncCannibalData(serverPlayer);
             player.getPersistentData().m_128473_("TempoNaEscadaPalafita");
             player.m_5661_(Component.m_237115_("message.alrero.cannibalism_cured"), true);
 

@@ -46,7 +46,7 @@ public class PerolaAbissalItem extends Item {
                         .orElse("");
 
                 // Matches the exact id, or any biome id that contains "sereia".
-                if (biomaId.equals("alrero:mar_de_sereias") || biomaId.contains("sereia")) {
+                if (biomaId.equals("alrero:mar_das_sereias") || biomaId.contains("sereia")) {
                     OzgumSavedData data = OzgumSavedData.get(serverLevel);
 
                     // Only acts when a reset is needed. If respawn is already allowed and the boss

@@ -2,6 +2,7 @@ package com.alrero.core.event;
 
 import com.alrero.common.entity.EntityCanibal;
 import com.alrero.common.entity.EntityMacacoPrego;
+import com.alrero.common.entity.EntityTubaraoMartelo;
 import com.alrero.common.item.ItemMascaraRutia;
 import com.alrero.common.item.ModItems;
 import com.alrero.common.registry.ModEffects;
@@ -66,6 +67,7 @@ import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -521,6 +523,17 @@ public class ModEvents {
                     }
                 }
             }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAttackEntity(AttackEntityEvent event) {
+        Player player = event.getEntity();
+        // Any attack event from a rider is cancelled and turned into a bite, so the rider never
+        // deals a direct hit.
+        if (player.m_20202_() instanceof EntityTubaraoMartelo shark) {
+            event.setCanceled(true);
+            shark.performPlayerBite(player);
         }
     }
 }

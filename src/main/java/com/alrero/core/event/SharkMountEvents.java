@@ -6,7 +6,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
-import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -42,17 +41,6 @@ public class SharkMountEvents {
                     shark.triggerStatsDisplay(player);
                 }
             }
-        }
-    }
-
-    @SubscribeEvent
-    public static void onAttackEntity(AttackEntityEvent event) {
-        Player player = event.getEntity();
-        // Any attack event from a rider is cancelled and turned into a bite, so the rider never
-        // deals a direct hit.
-        if (player.m_20202_() instanceof EntityTubaraoMartelo shark) {
-            event.setCanceled(true);
-            shark.performPlayerBite(player);
         }
     }
 }

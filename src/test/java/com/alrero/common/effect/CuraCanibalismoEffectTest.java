@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.alrero.AlreRo;
 import com.alrero.GameTestBase;
 import com.alrero.common.entity.EntityCanibal;
 import com.alrero.common.entity.ModEntities;
@@ -13,6 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
@@ -21,14 +26,34 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.Test;
 
-/** G19: the cure turns a cannibal into a villager when its countdown ends. */
+/** G19: the cure turns a cannibal into a villager when its countdown ends; a cured player's count is synced. */
 class CuraCanibalismoEffectTest extends GameTestBase {
 
     private String received() {
         return player.receivedForStandIn().stream().map(Component::getString).collect(Collectors.joining("\n"));
+    }
+
+    @Test
+    void aCuredPlayersClientLearnsTheCountIsBackToZero() {
+        ModLoader.load(AlreRo.class, Dist.CLIENT); // a game with a client: its side runs in this process too
+        Minecraft mc = Minecraft.m_91087_();
+        mc.f_91074_ = new LocalPlayer(new ClientLevel(Level.f_46428_), BlockPos.f_121853_, 0, "Player");
+        try {
+            command("/addcarne 5");
+            assertEquals(5, mc.f_91074_.getPersistentData().m_128451_("cannibal_eats"));
+            player.m_7292_(new MobEffectInstance(ModEffects.CURA_CANIBALISMO.get(), 1));
+            tick(1);
+            assertTrue(received().contains("message.alrero.cannibalism_cured"));
+            assertEquals(0, mc.f_91074_.getPersistentData().m_128451_("cannibal_eats"));
+        } finally {
+            mc.f_91074_ = null;
+        }
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-import com.alrero.AlreRo;
 import com.alrero.GameTestBase;
 import com.alrero.common.item.ModItems;
 
@@ -14,8 +13,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.ModLoader;
 
 /** C7 white shark, C8 blue shark, C9 hammerhead (taming, saddle, armour E15, riding, G20 bite, breeding, whistle). */
 class SharkTest extends GameTestBase {
@@ -79,8 +76,7 @@ class SharkTest extends GameTestBase {
         assertSame(shark, player.m_20202_());
         assertSame(player, shark.m_6688_());
 
-        // G20: in a game with a client the attack key of a rider becomes the shark's bite.
-        ModLoader.load(AlreRo.class, Dist.CLIENT);
+        // G20: on the dedicated server a rider's attack becomes the shark's bite.
         EntityCaranguejo prey = spawn(ModEntities.CARANGUEJO.get(), shark.m_20185_(), shark.m_20186_(), shark.m_20189_());
         shark.m_146922_(0);
         prey.m_6034_(shark.m_20185_(), shark.m_20186_(), shark.m_20189_() + 2.0);

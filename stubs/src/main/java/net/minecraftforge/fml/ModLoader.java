@@ -97,7 +97,7 @@ public final class ModLoader {
 
     /**
      * Loads the mod once per process: its registers are static, so a second call gives back what
-     * the first one loaded (on the side it chose).
+     * the first one loaded, with the subscribers of the side it asks for.
      */
     public static synchronized LoadedMod load(Class<?> modClass, Dist dist) {
         LoadedMod previous = LOADED.get(modClass);
@@ -108,7 +108,20 @@ public final class ModLoader {
                 FMLEnvironment.dist = dist;
                 previous.dist = dist;
                 registerSubscribers(previous, modClass, dist);
-                postClientSetup(previous);
+                if (previous.modelSet == null) {
+                    postClientSetup(previous);
+                }
+            } else if (dist == Dist.DEDICATED_SERVER && previous.dist == Dist.CLIENT) {
+                // A dedicated server has no client side: the client's subscribers leave their buses.
+                FMLEnvironment.dist = dist;
+                previous.dist = dist;
+                List<Class<?>> serverSide = findSubscribers(modClass, previous.modId, dist);
+                for (Class<?> subscriber : new ArrayList<>(previous.subscribers)) {
+                    if (!serverSide.contains(subscriber)) {
+                        subscriber.getAnnotation(Mod.EventBusSubscriber.class).bus().bus().get().unregister(subscriber);
+                        previous.subscribers.remove(subscriber);
+                    }
+                }
             }
             return previous;
         }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's MultiPlayerGameMode: only what this mod calls.
 package net.minecraft.client.multiplayer;
 
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -9,9 +10,10 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.network.simple.SimpleChannel;
 
 /**
- * The client's game mode. An attack is only remembered: the stand-in sends no packet.
+ * The client's game mode. An attack reaches the server of this process as the attack packet does.
  */
 public class MultiPlayerGameMode {
     private boolean survival = true;
@@ -24,10 +26,13 @@ public class MultiPlayerGameMode {
         this.survival = survival;
     }
 
-    private Entity lastAttacked;
-
+    /** The attack packet: on the server, the player this client plays as attacks the entity with the target's id. */
     public void m_105223_(Player player, Entity target) { // attack
-        this.lastAttacked = target;
+        ServerPlayer sender = SimpleChannel.localPlayer.get();
+        Entity onServer = sender != null ? sender.m_284548_().m_6815_(target.m_19879_()) : null;
+        if (onServer != null) {
+            sender.m_5706_(onServer);
+        }
     }
 
     /** Right-click in the air on this client: RightClickItem, then the item's use in the client's level. */
@@ -42,9 +47,5 @@ public class MultiPlayerGameMode {
             player.m_21008_(hand, holder.m_19095_());
         }
         return holder.m_19089_();
-    }
-
-    public Entity getLastAttacked() {
-        return this.lastAttacked;
     }
 }
