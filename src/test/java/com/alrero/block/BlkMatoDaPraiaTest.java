@@ -11,17 +11,21 @@ import com.alrero.GameTestBase;
 import com.alrero.core.init.ModBlocks;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BiomeTags;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
-/** Beach grass spreads by itself and around players on sandy beaches; shears take it whole. */
+/** Beach grass spreads by itself, around players on sandy beaches and under bone meal; shears take it whole. */
 class BlkMatoDaPraiaTest extends GameTestBase {
 
     private void sandyBeach(int radius) {
@@ -60,5 +64,17 @@ class BlkMatoDaPraiaTest extends GameTestBase {
         player.m_6034_(0.5, 64.0, 0.5);
         tick(800);
         assertTrue(grassCount(16) > 0);
+    }
+
+    @Test
+    void boneMealOnBeachGrassSpreadsTuftsAndIsUsedUp() {
+        sandyBeach(5);
+        BlockPos grass = new BlockPos(0, 64, 0);
+        level.m_46597_(grass, ModBlocks.MATO_DA_PRAIA.get().m_49966_());
+        ItemStack meal = new ItemStack(Items.f_42499_, 2);
+        player.m_21008_(InteractionHand.MAIN_HAND, meal);
+        player.f_8941_.m_7179_(player, level, meal, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(grass), Direction.UP, grass, false));
+        assertTrue(grassCount(5) > 1, "new tufts on the sand around");
+        assertEquals(1, meal.m_41613_());
     }
 }

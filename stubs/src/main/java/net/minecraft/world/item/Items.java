@@ -32,6 +32,7 @@ public class Items {
     public static final Item f_42450_ = register("saddle", new Item(new Item.Properties().m_41487_(1))); // SADDLE
     public static final Item f_42451_ = register("redstone", new Item(new Item.Properties())); // REDSTONE
     public static final Item f_42455_ = register("milk_bucket", new Item(new Item.Properties().m_41487_(1))); // MILK_BUCKET
+    public static final Item f_42499_ = register("bone_meal", new BoneMealItem(new Item.Properties())); // BONE_MEAL
     public static final Item f_42500_ = register("bone", new Item(new Item.Properties())); // BONE
     public static final Item f_42526_ = register("cod", new Item(new Item.Properties().m_41489_(new net.minecraft.world.food.FoodProperties.Builder().m_38760_(2).m_38758_(0.1F).m_38767_()))); // COD
     public static final Item f_42527_ = register("salmon", new Item(new Item.Properties().m_41489_(new net.minecraft.world.food.FoodProperties.Builder().m_38760_(2).m_38758_(0.1F).m_38767_()))); // SALMON
