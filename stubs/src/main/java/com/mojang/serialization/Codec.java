@@ -61,6 +61,31 @@ public interface Codec<A> {
         return of(input -> to.apply(self.decode(input)), s -> self.encode(from.apply(s)));
     }
 
+    default Codec<java.util.List<A>> listOf() {
+        Codec<A> self = this;
+        return of(input -> {
+            if (!(input instanceof java.util.List<?> list)) throw new IllegalArgumentException("Not a list: " + input);
+            return list.stream().map(self::decode).toList();
+        }, list -> list.stream().map(self::encode).toList());
+    }
+
+    /** A map whose {@code typeKey} field, read with this codec, picks the codec that reads the whole map. */
+    default <E> Codec<E> dispatch(String typeKey, Function<? super E, ? extends A> type, Function<? super A, ? extends Codec<? extends E>> codec) {
+        Codec<A> self = this;
+        return of(input -> {
+            if (!(input instanceof java.util.Map<?, ?> map)) throw new IllegalArgumentException("Not a map: " + input);
+            return codec.apply(self.decode(map.get(typeKey))).decode(input);
+        }, value -> {
+            A kind = type.apply(value);
+            @SuppressWarnings("unchecked")
+            Codec<E> chosen = (Codec<E>) codec.apply(kind);
+            @SuppressWarnings("unchecked")
+            java.util.Map<String, Object> out = new java.util.LinkedHashMap<>((java.util.Map<String, Object>) chosen.encode(value));
+            out.put(typeKey, self.encode(kind));
+            return out;
+        });
+    }
+
     default MapCodec<A> fieldOf(String name) {
         Codec<A> self = this;
         return new MapCodec<>() {

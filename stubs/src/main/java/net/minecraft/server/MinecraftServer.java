@@ -14,6 +14,7 @@ import com.mojang.datafixers.util.Pair;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.RegistryDataLoader;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -23,6 +24,7 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.biome.Climate;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -33,8 +35,8 @@ import terrablender.api.Regions;
 
 /**
  * A server holding its levels in memory, the overworld made at construction (the TerraBlender
- * overworld regions add their biomes then, recorded), the data packs' recipes, its command tree and
- * its joined players.
+ * overworld regions add their biomes then, recorded), the data packs' configured features and
+ * recipes, its command tree and its joined players.
  */
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
@@ -48,6 +50,7 @@ public class MinecraftServer {
     private int tickCount;
 
     public MinecraftServer() {
+        RegistryDataLoader.load(ResourceManager.classPath("data"), this.registryAccess.m_175515_(Registries.f_256911_), ConfiguredFeature.DIRECT_CODEC);
         this.levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_));
         this.overworldBiomes = Regions.addBiomes(RegionType.OVERWORLD, this.registryAccess.m_175515_(Registries.f_256952_));
         this.recipeManager.m_5787_(ResourceManager.classPath("data"));

@@ -4,6 +4,8 @@ package net.minecraftforge.registries;
 import java.util.Collection;
 import java.util.Set;
 
+import com.mojang.serialization.Codec;
+
 import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> extends Iterable<V> {
@@ -25,4 +27,13 @@ public interface IForgeRegistry<V> extends Iterable<V> {
     Set<ResourceLocation> getKeys();
 
     Collection<V> getValues();
+
+    /** Entries by name, as data files name them. */
+    default Codec<V> getCodec() {
+        return ResourceLocation.f_135803_.xmap(name -> {
+            V value = this.getValue(name);
+            if (value == null) throw new IllegalArgumentException("Unknown entry " + name + " in " + this.getName());
+            return value;
+        }, this::getKey);
+    }
 }

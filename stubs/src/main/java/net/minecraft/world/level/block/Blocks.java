@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Blocks: only what this mod calls.
 package net.minecraft.world.level.block;
 
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 import net.minecraft.world.level.material.Fluids;
 
@@ -66,7 +68,7 @@ public class Blocks {
     public static final Block f_50481_ = new Block(Properties.m_284310_().m_60978_(1.5F));
     public static final Block f_50483_ = new Block(Properties.m_284310_().m_60978_(1.5F));
     public static final Block f_50486_ = new Block(Properties.m_284310_().m_60978_(1.5F));
-    public static final Block f_50493_ = new Block(Properties.m_284310_().m_60978_(0.5F).m_60918_(SoundType.f_56740_)); // DIRT
+    public static final Block f_50493_ = register("dirt", new Block(Properties.m_284310_().m_60978_(0.5F).m_60918_(SoundType.f_56740_))); // DIRT
     public static final Block f_50546_ = new Block(Properties.m_284310_().m_60978_(1.5F));
     public static final Block f_50547_ = new Block(Properties.m_284310_().m_60978_(1.5F));
     public static final Block f_50548_ = new Block(Properties.m_284310_().m_60978_(1.5F));
@@ -115,4 +117,10 @@ public class Blocks {
     public static final Block f_220843_ = new Block(Properties.m_284310_().m_60978_(1.5F));
     public static final Block f_220864_ = new Block(Properties.m_284310_().m_60978_(1.5F));
     public static final Block f_256831_ = new Block(Properties.m_284310_().m_60978_(1.5F));
+
+    /** Named in the block registry, for the game's data that names it (the tree data's dirt). */
+    private static Block register(String name, Block block) {
+        BuiltInRegistries.f_256975_.register(new ResourceLocation("minecraft", name), block);
+        return block;
+    }
 }

@@ -37,4 +37,8 @@ public class FeaturePlaceContext<FC extends FeatureConfiguration> {
     public BlockPos m_159777_() { // origin
         return this.origin;
     }
+
+    public FC m_159778_() { // config
+        return this.config;
+    }
 }

@@ -2,16 +2,25 @@
 package net.minecraft.world.level.levelgen.feature.treedecorators;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BiConsumer;
 
+import com.mojang.serialization.Codec;
+
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class TreeDecorator {
+    /** A decorator as tree data names it: its registered type, read with that type's codec. */
+    public static final Codec<TreeDecorator> CODEC = ForgeRegistries.byKey(Registries.f_256845_).getCodec()
+            .dispatch("type", TreeDecorator::m_6663_, type -> type.codec());
+
     protected abstract TreeDecoratorType<?> m_6663_(); // type
 
     public abstract void m_214187_(Context context); // place
@@ -30,6 +39,7 @@ public abstract class TreeDecorator {
             this.random = random;
             this.logs = logs;
             this.leaves = new ArrayList<>(leaves);
+            this.leaves.sort(Comparator.comparingInt(BlockPos::m_123342_)); // lowest first
         }
 
         public void m_226061_(BlockPos pos, BlockState state) { // setBlock
