@@ -4,10 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,19 +24,24 @@ import com.alrero.world.structure.PalafitaSuspensaStructure;
 import com.alrero.world.structure.TemploRutiaStructure;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.Vec3i;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
-import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecorator;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 /** World generation code run on a stand-in level, the way the generator calls it. */
 class BlkWorldgenTest extends GameTestBase {
@@ -112,15 +115,23 @@ class BlkWorldgenTest extends GameTestBase {
     }
 
     @Test
-    void bananaBunchesHangInPairsUnderLeaves() {
-        Set<BlockPos> leaves = new HashSet<>();
-        BlockPos.m_121886_(0, 80, 0, 9, 80, 9).forEach(p -> leaves.add(p.m_7949_()));
-        leaves.forEach(p -> level.m_46597_(p, Blocks.f_50053_.m_49966_()));
-        CachosDuplos.INSTANCE.m_214187_(new TreeDecorator.Context(level, (p, s) -> level.m_7731_(p, s, 19), level.f_46441_, Set.of(), leaves));
-        long upper = BlockPos.m_121886_(0, 79, 0, 9, 79, 9).filter(p -> level.m_8055_(p).m_60713_(ModBlocks.CACHO_BANANA.get())).count();
-        long lower = BlockPos.m_121886_(0, 78, 0, 9, 78, 9).filter(p -> level.m_8055_(p).m_60713_(ModBlocks.CACHO_BANANA.get())).count();
-        assertTrue(upper > 0);
-        assertEquals(upper, lower);
+    void bonemealedBananaSaplingGrowsTheBananeiraTreeWithBunchPairs() {
+        BlockPos sapling = new BlockPos(0, 64, 0);
+        level.m_46597_(sapling.m_7495_(), Blocks.f_50440_.m_49966_()); // a lone grass block: room under the leaves
+        level.m_46597_(sapling, ModBlocks.MUDA_BANANEIRA.get().m_49966_());
+        ItemStack meal = new ItemStack(Items.f_42499_, 64);
+        player.m_21008_(InteractionHand.MAIN_HAND, meal);
+        for (int i = 0; i < 64 && level.m_8055_(sapling).m_60713_(ModBlocks.MUDA_BANANEIRA.get()); i++) {
+            player.f_8941_.m_7179_(player, level, meal, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(sapling), Direction.UP, sapling, false));
+        }
+        assertTrue(level.m_8055_(sapling).m_60713_(ModBlocks.TRONCO_BANANEIRA.get()) && count(ModBlocks.TRONCO_BANANEIRA.get(), 64, 80) >= 4, "trunk");
+        assertTrue(level.m_8055_(sapling.m_7495_()).m_60713_(Blocks.f_50493_), "on dirt");
+        assertTrue(count(ModBlocks.FOLHAS_BANANEIRA.get(), 64, 80) > 20, "leaves");
+        long bunches = count(ModBlocks.CACHO_BANANA.get(), 60, 80);
+        long paired = BlockPos.m_121886_(-16, 60, -16, 16, 80, 16).filter(p -> level.m_8055_(p).m_60713_(ModBlocks.CACHO_BANANA.get())
+                && (level.m_8055_(p.m_7494_()).m_60713_(ModBlocks.CACHO_BANANA.get()) || level.m_8055_(p.m_7495_()).m_60713_(ModBlocks.CACHO_BANANA.get()))).count();
+        assertTrue(bunches > 0, "banana bunches under the leaves");
+        assertEquals(bunches, paired, "hanging two by two");
     }
 
     @Test
