@@ -58,6 +58,7 @@ class CuraCanibalismoEffectTest extends GameTestBase {
 
     @Test
     void cureCountsDownAndTurnsTheCannibalIntoAVillager() {
+        floor(-10, -20, 50, 20, -1);
         EntityCanibal canibal = ModEntities.CANIBAL.get().m_20615_(level);
         canibal.m_6034_(player.m_20185_() + 30, player.m_20186_(), player.m_20189_());
         canibal.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42398_));

@@ -40,7 +40,7 @@ class AvesTest extends GameTestBase {
 
     @Test
     void flyingGullWithNoFoodInSightScansPastAPlayerAndFliesOn() {
-        floor(5);
+        floor(25);
         EntityGaivota g = ModEntities.GAIVOTA.get().m_20615_(level);
         g.m_6034_(0.5, 64, 0.5);
         g.sorteioCaca = 1; // this flight's roll: it hunts

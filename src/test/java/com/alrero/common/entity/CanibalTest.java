@@ -155,6 +155,7 @@ class CanibalTest extends GameTestBase {
     @Test
     void offHandMealFinishesAtNight() {
         level.setDayTime(14000);
+        floor(290, 290, 310, 310, 63);
         EntityCanibal c = canibal(300, 64, 300);
         c.m_21153_(10.0F);
         c.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(ModItems.HUMAN_MEAT.get()));
@@ -189,7 +190,7 @@ class CanibalTest extends GameTestBase {
     @Test
     void huntsACrabByDayAndEatsTheDrop() {
         level.setDayTime(1000);
-        floor(290, 290, 320, 310, 63);
+        floor(270, 270, 330, 330, 63);
         EntityCanibal c = canibal(300, 64, 300);
         c.m_21153_(10.0F);
         EntityCaranguejo crab = ModEntities.CARANGUEJO.get().m_20615_(level);

@@ -145,6 +145,7 @@ class CannibalProgressionTest extends GameTestBase {
 
     @Test
     void villagersFleeGolemsAttackAndLeaderLeadsNearbyCannibals() {
+        floor(-20, -20, 20, 20, -1);
         Villager villager = EntityType.f_20492_.m_20615_(level);
         villager.m_6034_(player.m_20185_() + 4, player.m_20186_(), player.m_20189_());
         level.m_7967_(villager);
