@@ -1,21 +1,18 @@
 // Stand-in for Minecraft's RecipeManager: only what the stand-in host reads.
 package net.minecraft.world.item.crafting;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
 import net.minecraft.world.Container;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -31,15 +28,9 @@ public class RecipeManager {
     /** Reads every recipe file (what the game's reload does). */
     public void m_5787_(ResourceManager resources) { // apply
         this.byName.clear();
-        for (Map.Entry<ResourceLocation, Resource> file : resources.m_214159_("recipes", id -> id.m_135815_().endsWith(".json")).entrySet()) {
-            String path = file.getKey().m_135815_();
-            ResourceLocation id = new ResourceLocation(file.getKey().m_135827_(), path.substring("recipes/".length(), path.length() - ".json".length()));
-            JsonObject json;
-            try (Reader reader = file.getValue().m_215508_()) {
-                json = JsonParser.parseReader(reader).getAsJsonObject();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+        for (Map.Entry<ResourceLocation, JsonElement> file : SimpleJsonResourceReloadListener.scanDirectory(resources, "recipes").entrySet()) {
+            ResourceLocation id = file.getKey();
+            JsonObject json = file.getValue().getAsJsonObject();
             RecipeSerializer<?> serializer = json.has("type") ? ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(json.get("type").getAsString())) : null;
             if (serializer != null) {
                 this.byName.put(id, serializer.m_6729_(id, json));

@@ -1,20 +1,16 @@
 // Stand-in for Minecraft's LootDataManager: only what the stand-in host reads.
 package net.minecraft.world.level.storage.loot;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
@@ -38,16 +34,9 @@ public class LootDataManager {
     /** Reads every table file (what the game's reload does). */
     public void reloadForStandIn(ResourceManager resources) {
         this.tables.clear();
-        for (Map.Entry<ResourceLocation, Resource> file : resources.m_214159_("loot_tables", id -> id.m_135815_().endsWith(".json")).entrySet()) {
-            String path = file.getKey().m_135815_();
-            ResourceLocation id = new ResourceLocation(file.getKey().m_135827_(), path.substring("loot_tables/".length(), path.length() - ".json".length()));
-            JsonObject json;
-            try (Reader reader = file.getValue().m_215508_()) {
-                json = JsonParser.parseReader(reader).getAsJsonObject();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            LootTable table = ForgeHooks.loadLootTable(id, readTable(id, json));
+        for (Map.Entry<ResourceLocation, JsonElement> file : SimpleJsonResourceReloadListener.scanDirectory(resources, "loot_tables").entrySet()) {
+            ResourceLocation id = file.getKey();
+            LootTable table = ForgeHooks.loadLootTable(id, readTable(id, file.getValue().getAsJsonObject()));
             if (table != null) {
                 this.tables.put(id, table);
             }
