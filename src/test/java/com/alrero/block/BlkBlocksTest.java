@@ -116,6 +116,20 @@ class BlkBlocksTest extends GameTestBase {
     }
 
     @Test
+    void aBananaSaplingIsNotPlacedOnStoneAndIsKept() {
+        BlockPos stone = new BlockPos(0, 63, 0);
+        BlockPos sand = new BlockPos(2, 63, 0);
+        level.m_46597_(stone, Blocks.f_50069_.m_49966_());
+        level.m_46597_(sand, Blocks.f_49992_.m_49966_());
+        ItemStack sapling = new ItemStack(ModItems.MUDA_BANANEIRA.get());
+        useOn(sapling, stone, Direction.UP);
+        assertTrue(level.m_8055_(stone.m_7494_()).m_60795_());
+        assertEquals(1, sapling.m_41613_(), "the sapling is kept");
+        useOn(sapling, sand, Direction.UP);
+        assertTrue(level.m_8055_(sand.m_7494_()).m_60713_(ModBlocks.MUDA_BANANEIRA.get()));
+    }
+
+    @Test
     void shellAndWilsonBallFaceThePlayerWhoPlacesThem() {
         BlockPos floor = new BlockPos(0, 63, 0);
         level.m_46597_(floor, Blocks.f_49992_.m_49966_());

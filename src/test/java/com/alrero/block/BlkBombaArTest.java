@@ -2,6 +2,7 @@ package com.alrero.block;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import org.junit.jupiter.api.Test;
 
@@ -60,6 +61,18 @@ class BlkBombaArTest extends GameTestBase {
         assertEquals(2, stage(pumpEntity.getItemHandler().getStackInSlot(1)));
         assertEquals(1, level.m_8055_(pump).m_61143_(BombaArBlock.TANQUES));
         assertEquals(4, level.m_8055_(pump).m_61143_(BombaArBlock.ESTAGIO));
+    }
+
+    @Test
+    void theMenuClosesWhenItsPlayerWalksAway() {
+        floor(-1, 1, 31, 3, 63);
+        player.m_6034_(0.5D, 64.0D, 2.5D);
+        openWithTank(new ItemStack(ModItems.TANQUE_OXIGENIO.get()));
+        tick(1);
+        assertInstanceOf(BombaArMenu.class, player.f_36096_, "still open beside the pump");
+        player.m_6034_(30.5D, 64.0D, 2.5D);
+        tick(1);
+        assertSame(player.f_36095_, player.f_36096_);
     }
 
     @Test

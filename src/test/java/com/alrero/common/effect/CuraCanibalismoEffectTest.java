@@ -9,6 +9,7 @@ import com.alrero.GameTestBase;
 import com.alrero.common.entity.EntityCanibal;
 import com.alrero.common.entity.ModEntities;
 import com.alrero.common.registry.ModEffects;
+import com.alrero.common.registry.ModPotions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +22,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
@@ -54,6 +57,22 @@ class CuraCanibalismoEffectTest extends GameTestBase {
         } finally {
             mc.f_91074_ = null;
         }
+    }
+
+    @Test
+    void aSplashCureThrownAtACannibalStartsItsCountdownAndTellsTheThrower() {
+        floor(-5, -5, 5, 10, -1);
+        EntityCanibal canibal = ModEntities.CANIBAL.get().m_20615_(level);
+        canibal.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_() + 4); // ahead of the player
+        level.m_7967_(canibal);
+        ItemStack bottle = PotionUtils.m_43549_(new ItemStack(Items.f_42736_), ModPotions.CURA_CANIBALISMO_POTION.get());
+        player.m_21008_(InteractionHand.MAIN_HAND, bottle);
+        player.f_8941_.m_6261_(player, level, bottle, InteractionHand.MAIN_HAND);
+        assertTrue(player.m_21205_().m_41619_(), "the bottle is thrown");
+        assertFalse(canibal.getPersistentData().m_128441_("tempo_cura_canibal"));
+        tick(20);
+        assertTrue(canibal.getPersistentData().m_128441_("tempo_cura_canibal"));
+        assertTrue(received().contains("message.alrero.cannibalism_curing"));
     }
 
     @Test

@@ -81,11 +81,18 @@ public class ServerPlayer extends Player implements CommandSource {
         menu.setSynchronizer(this.containerSynchronizer);
     }
 
-    /** Ticks as a player, then the open menu sends its client what changed. */
+    /**
+     * Ticks as a player, then the open menu sends its client what changed; a menu no longer valid
+     * is closed, back to the inventory menu.
+     */
     @Override
     public void m_8119_() { // tick
         super.m_8119_();
         this.f_36096_.m_38946_();
+        if (!this.f_36096_.m_6875_(this)) {
+            this.f_36096_.m_6877_(this);
+            this.f_36096_ = this.f_36095_;
+        }
     }
 
     public ServerLevel m_284548_() { // serverLevel

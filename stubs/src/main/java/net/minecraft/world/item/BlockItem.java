@@ -55,9 +55,11 @@ public class BlockItem extends Item {
         return InteractionResult.m_19078_(level.m_5776_());
     }
 
+    /** The block's state for the context, or null when that state can't survive there. */
     @Nullable
     protected BlockState m_5965_(BlockPlaceContext context) { // getPlacementState
-        return this.f_40563_.m_5573_(context);
+        BlockState state = this.f_40563_.m_5573_(context);
+        return state != null && state.m_60710_(context.m_43725_(), context.m_8083_()) ? state : null;
     }
 
     protected boolean m_7429_(BlockPlaceContext context, BlockState state) { // placeBlock

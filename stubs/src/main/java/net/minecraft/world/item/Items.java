@@ -57,7 +57,7 @@ public class Items {
     public static final Item f_42717_ = new Item(new Item.Properties());
     public static final Item f_42732_ = new Item(new Item.Properties());
     public static final Item f_42735_ = new Item(new Item.Properties());
-    public static final Item f_42736_ = register("splash_potion", new Item(new Item.Properties().m_41487_(1))); // SPLASH_POTION
+    public static final Item f_42736_ = register("splash_potion", new SplashPotionItem(new Item.Properties().m_41487_(1))); // SPLASH_POTION
     public static final Item f_42738_ = new Item(new Item.Properties());
     public static final Item f_42739_ = register("lingering_potion", new Item(new Item.Properties().m_41487_(1))); // LINGERING_POTION
     public static final Item f_42749_ = new Item(new Item.Properties());
