@@ -322,11 +322,17 @@ class ItemsTest extends GameTestBase {
         OzgumSavedData data = OzgumSavedData.get(level);
         data.setOzgumDerrotado(true);
         data.setCanRespawnOzgum(false);
-        block(0, 0, 6, Blocks.f_49990_);
-        level.setBiome(new BlockPos(0, 0, 6), new Holder.Reference<>(ModBiomes.MAR_DAS_SEREIAS, new Biome(0.8F), null));
-        ItemEntity pearl = new ItemEntity(level, 0.5D, 0.0D, 6.5D, new ItemStack(ModItems.PEROLA_ABISSAL.get()), 0, 0, 0);
-        level.m_7967_(pearl);
-        tick(10);
+        floor(-1, 2, 1, 5, -3);
+        for (int z = 2; z <= 5; z++) {
+            for (int x = -1; x <= 1; x++) {
+                block(x, -2, z, Blocks.f_49990_);
+                block(x, -1, z, Blocks.f_49990_);
+                level.setBiome(new BlockPos(x, 0, z), new Holder.Reference<>(ModBiomes.MAR_DAS_SEREIAS, new Biome(0.8F), null));
+            }
+        }
+        player.m_146922_(0.0F); // on the shore, facing the sea
+        ItemEntity pearl = player.m_36176_(new ItemStack(ModItems.PEROLA_ABISSAL.get()), true);
+        tick(40);
         assertTrue(data.canRespawnOzgum());
         assertFalse(data.isOzgumDerrotado());
         assertTrue(pearl.m_213877_(), "the pearl is used up");
@@ -340,13 +346,24 @@ class ItemsTest extends GameTestBase {
     }
 
     @Test
-    void sharkSpearIsThrownAfterCharging() {
+    void sharkSpearIsThrownAfterChargingSticksInAWallAndIsPickedUp() {
+        floor(-1, 0, 1, 3, -1);
+        floor(-1, 4, 1, 4, 0);
+        floor(-1, 4, 1, 4, 1);
+        player.m_146922_(0.0F); // facing the wall
         ItemStack spear = new ItemStack(ModItems.LANCA_TUBARAO.get());
         use(spear);
         tick(12);
         player.releaseUsingItem();
-        assertEquals(1, found(EntityLancaTubarao.class).size());
+        List<EntityLancaTubarao> thrown = found(EntityLancaTubarao.class);
+        assertEquals(1, thrown.size());
         assertTrue(player.m_21205_().m_41619_());
+        tick(5);
+        assertTrue(thrown.get(0).m_20189_() < 4.0D, "stuck in the wall's face");
+        player.m_6034_(0.5D, 0.0D, 3.2D); // walks up to the wall
+        tick(10);
+        assertTrue(thrown.get(0).m_213877_());
+        assertTrue(player.m_21205_().m_150930_(ModItems.LANCA_TUBARAO.get()), "picked up into the empty hand");
     }
 
     @Test

@@ -112,6 +112,18 @@ class ModCommandsTest extends GameTestBase {
     }
 
     @Test
+    void thePlayerJoinsOnGroundAndACannibalOffItFallsOutOfTheWorld() {
+        command("/spawnrangi");
+        EntityCanibal rangi = level.m_45976_(EntityCanibal.class, player.m_20191_()).get(0);
+        tick(20);
+        assertTrue(player.m_20096_());
+        assertEquals(0.0, player.m_20186_());
+        rangi.m_6021_(20.5, 0, 20.5); // off the spawn's ground
+        tick(200);
+        assertFalse(rangi.m_6084_(), "killed below the world");
+    }
+
+    @Test
     void toggleCommandsSwitchTheirFlag() {
         try {
             command("/sustooff");

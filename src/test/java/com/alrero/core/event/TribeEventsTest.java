@@ -116,6 +116,7 @@ class TribeEventsTest extends GameTestBase {
 
     void altar(BlockPos c) {
         BlockState candle = new Candle().m_49966_();
+        floor(c.m_123341_() - 1, c.m_123343_() - 1, c.m_123341_() + 1, c.m_123343_() + 1, c.m_123342_() - 1);
         level.m_7731_(c, ModBlocks.BLOOD_BLOCK.get().m_49966_(), 3);
         for (int x = -1; x <= 1; x++) for (int z = -1; z <= 1; z++) {
             if (x == 0 && z == 0) continue;

@@ -8,9 +8,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 
@@ -26,12 +28,17 @@ public final class Main {
     private Main() {
     }
 
-    /** Loads the mod (once per process) and starts a fresh server with one joined player. */
+    /** Loads the mod (once per process) and starts a fresh server with one player joined on a stone platform at the spawn. */
     public static MinecraftServer startServer(Dist dist) {
         ModLoader.load(com.alrero.AlreRo.class, dist);
         MinecraftServer server = new MinecraftServer();
         ModLoader.serverStarting(server.m_129892_().m_82094_(), server);
         ServerLevel overworld = server.m_129783_();
+        for (int x = -1; x <= 1; x++) {
+            for (int z = -1; z <= 1; z++) {
+                overworld.m_7731_(new BlockPos(x, -1, z), Blocks.f_50069_.m_49966_(), 3); // the ground the player joins on
+            }
+        }
         server.placeNewPlayerForStandIn(new ServerPlayer(server, overworld, PLAYER_NAME));
         return server;
     }

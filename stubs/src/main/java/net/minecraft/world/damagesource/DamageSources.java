@@ -34,6 +34,10 @@ public class DamageSources {
         return new DamageSource(this.holder(DamageTypes.f_268612_));
     }
 
+    public DamageSource m_269341_() { // fellOutOfWorld
+        return new DamageSource(this.holder(DamageTypes.FELL_OUT_OF_WORLD));
+    }
+
     public DamageSource m_268989_() { // fall
         return new DamageSource(this.holder(DamageTypes.FALL));
     }

@@ -21,6 +21,7 @@ public interface DamageTypes {
     ResourceKey<DamageType> PLAYER_ATTACK = key("player");
     ResourceKey<DamageType> FALL = key("fall");
     ResourceKey<DamageType> CACTUS = key("cactus");
+    ResourceKey<DamageType> FELL_OUT_OF_WORLD = key("out_of_world");
 
     private static ResourceKey<DamageType> key(String path) {
         return ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(path));

@@ -692,7 +692,15 @@ public abstract class Entity {
         }
         this.m_5844_();
         this.updateOnGround();
+        if (this.level != null && this.m_20186_() < this.level.m_141937_() - 64) {
+            this.m_6088_();
+        }
         ++this.f_19797_;
+    }
+
+    /** 64 blocks below the world's bottom: the entity is discarded. */
+    protected void m_6088_() { // onBelowWorld
+        this.m_146870_();
     }
 
     /** On ground when the feet rest on the top face of a full solid block. */

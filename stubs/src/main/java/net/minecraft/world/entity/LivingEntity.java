@@ -246,6 +246,12 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** Below the world a living entity takes 4 out-of-world damage a tick instead. */
+    @Override
+    protected void m_6088_() { // onBelowWorld
+        this.m_6469_(this.m_269291_().m_269341_(), 4.0F);
+    }
+
     /** Only players' armour wears (Player overrides this). */
     protected void m_6472_(DamageSource source, float amount) { // hurtArmor
     }

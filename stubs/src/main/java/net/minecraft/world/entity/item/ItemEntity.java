@@ -3,14 +3,22 @@ package net.minecraft.world.entity.item;
 
 import java.util.UUID;
 import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
-/** An item stack lying in the world: its item's onEntityItemUpdate runs first (true skips the tick); ages, counts its pickup delay down, is picked up on touch. */
+/**
+ * An item stack lying in the world: its item's onEntityItemUpdate runs first (true skips the tick);
+ * falls (0.04 a tick, drag 0.98, the block's friction on the ground), rises slowly in water, rests
+ * on blocks through move; ages, counts its pickup delay down, is picked up on touch.
+ */
 public class ItemEntity extends Entity {
     private static final int LIFETIME = 6000;
     private static final int INFINITE_PICKUP_DELAY = 32767;
@@ -50,6 +58,21 @@ public class ItemEntity extends Entity {
         }
         if (this.pickupDelay > 0 && this.pickupDelay != INFINITE_PICKUP_DELAY) {
             --this.pickupDelay;
+        }
+        Vec3 motion = this.m_20184_();
+        if (this.m_20069_() && this.m_204036_(FluidTags.f_13131_) > 0.1D) {
+            this.m_20334_(motion.f_82479_ * 0.99D, motion.f_82480_ + (motion.f_82480_ < 0.06D ? 5.0E-4D : 0.0D), motion.f_82481_ * 0.99D);
+        } else if (!this.m_20068_()) {
+            this.m_20256_(motion.m_82520_(0.0D, -0.04D, 0.0D));
+        }
+        if (!this.m_20096_() || motion.m_165925_() > 1.0E-5D || (this.f_19797_ + this.m_19879_()) % 4 == 0) {
+            this.m_6478_(MoverType.SELF, this.m_20184_());
+            double friction = 0.98D;
+            if (this.m_20096_()) {
+                friction = this.m_9236_().m_8055_(BlockPos.m_274561_(this.m_20185_(), this.m_20186_() - 0.99999D, this.m_20189_())).m_60734_().m_49958_() * 0.98D;
+            }
+            Vec3 next = this.m_20184_().m_82542_(friction, 0.98D, friction);
+            this.m_20256_(this.m_20096_() && next.f_82480_ < 0.0D ? next.m_82542_(1.0D, -0.5D, 1.0D) : next);
         }
         if (!this.m_9236_().f_46443_ && this.age != -32768) {
             ++this.age;

@@ -27,6 +27,7 @@ import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.item.ItemTossEvent;
@@ -239,13 +240,17 @@ public abstract class Player extends LivingEntity {
         return this.stats.getOrDefault(stat, 0);
     }
 
-    /** The player's drop (Forge's toss): ItemTossEvent on the new item entity; a cancelled toss puts nothing in the world. */
+    /**
+     * The player's drop (Forge's toss): the item leaves the eyes thrown 0.3 along the look and 0.1
+     * up; ItemTossEvent on the new item entity; a cancelled toss puts nothing in the world.
+     */
     @Nullable
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) { // drop
         if (stack.m_41619_()) {
             return null;
         }
-        ItemEntity item = new ItemEntity(this.m_9236_(), this.m_20185_(), this.m_20188_() - 0.3D, this.m_20189_(), stack);
+        Vec3 throwing = this.m_20154_().m_82490_(0.3D).m_82520_(0.0D, 0.1D, 0.0D);
+        ItemEntity item = new ItemEntity(this.m_9236_(), this.m_20185_(), this.m_20188_() - 0.3D, this.m_20189_(), stack, throwing.f_82479_, throwing.f_82480_, throwing.f_82481_);
         item.m_32010_(40);
         if (includeThrowerName) {
             item.m_32052_(this.m_20148_());

@@ -9,15 +9,18 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 /**
  * Flies by its motion each tick (gravity 0.05, drag 0.99; 0.6 in water) and hits the nearest
- * living entity its path crosses. There is no block collision, so it never sticks in the ground
- * by itself; after 1200 ticks in flight or ground it is removed.
+ * living entity its path crosses before the first block the level's clip finds; else it sticks in
+ * that block and is in the ground. After 1200 ticks in flight or ground it is removed.
  */
 public abstract class AbstractArrow extends Projectile {
     protected boolean f_36703_; // inGround
@@ -57,7 +60,7 @@ public abstract class AbstractArrow extends Projectile {
         if (this.f_36706_ > 0) {
             --this.f_36706_;
         }
-        if (this.f_36703_) {
+        if (this.f_36703_ && !this.noPhysics) {
             ++this.f_36704_;
             if (++this.life >= 1200) {
                 this.m_146870_();
@@ -69,12 +72,17 @@ public abstract class AbstractArrow extends Projectile {
         Vec3 from = this.m_20182_();
         Vec3 to = from.m_82549_(motion);
         if (!this.m_9236_().f_46443_ && !this.noPhysics) {
+            BlockHitResult block = this.m_9236_().m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
+            to = block.m_82450_();
             Entity hit = this.findHitEntity(from, to);
             if (hit != null) {
                 this.m_6532_(new EntityHitResult(hit));
                 if (this.m_213877_()) {
                     return;
                 }
+            } else if (block.m_6662_() == HitResult.Type.BLOCK) {
+                this.m_6532_(block);
+                return;
             }
         }
         this.m_6034_(to.f_82479_, to.f_82480_, to.f_82481_);
@@ -120,6 +128,17 @@ public abstract class AbstractArrow extends Projectile {
         } else {
             this.m_20256_(this.m_20184_().m_82490_(-0.1D));
         }
+    }
+
+    /** Stops just short of the hit point, in the ground; picked up once it has stopped shaking. */
+    protected void m_8060_(BlockHitResult result) { // onHitBlock
+        super.m_8060_(result);
+        Vec3 at = result.m_82450_().m_82546_(this.m_20184_().m_82541_().m_82490_(0.05D));
+        this.m_6034_(at.f_82479_, at.f_82480_, at.f_82481_);
+        this.m_20256_(Vec3.f_82478_);
+        this.f_36703_ = true;
+        this.f_36706_ = 7;
+        this.critArrow = false;
     }
 
     protected void m_7761_(LivingEntity target) { // doPostHurtEffects
@@ -181,14 +200,6 @@ public abstract class AbstractArrow extends Projectile {
 
     public boolean m_36797_() { // isNoPhysics
         return this.noPhysics;
-    }
-
-    /** Stand-in helper: marks the arrow as stuck (there is no block collision to do it). */
-    public void setInGroundForStandIn(boolean inGround) {
-        this.f_36703_ = inGround;
-        if (inGround) {
-            this.m_20256_(Vec3.f_82478_);
-        }
     }
 
     public void m_7380_(CompoundTag tag) { // addAdditionalSaveData
