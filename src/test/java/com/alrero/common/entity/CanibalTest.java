@@ -31,13 +31,13 @@ class CanibalTest extends GameTestBase {
 
     @Test
     void spawnEggCyclesVariantsAndRollsAWeapon() {
+        net.minecraft.util.RandomSource.SEEDS.set(3L); // the two cannibals' randoms roll a lance and a blowgun
         EntityCanibal a = canibal(300, 64, 300), b = canibal(302, 64, 300);
         a.m_6518_(level, null, MobSpawnType.SPAWN_EGG, null, null);
         b.m_6518_(level, null, MobSpawnType.SPAWN_EGG, null, null);
         assertEquals((a.getVariant() + 1) % 9, b.getVariant());
-        ItemStack hand = a.m_21205_();
-        assertTrue(hand.m_41619_() || hand.m_150930_(ModItems.LANCA_TUBARAO.get()) || hand.m_150930_(ModItems.ZARABATANA.get())
-                || hand.m_150930_(Items.f_42420_) || hand.m_150930_(ModItems.ESPADA_LULA_GIGANTE.get()));
+        assertTrue(a.m_21205_().m_150930_(ModItems.LANCA_TUBARAO.get()));
+        assertTrue(b.m_21205_().m_150930_(ModItems.ZARABATANA.get()));
     }
 
     boolean tickUntil(java.util.function.BooleanSupplier done, int max) {
