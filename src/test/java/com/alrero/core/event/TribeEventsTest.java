@@ -158,6 +158,7 @@ class TribeEventsTest extends GameTestBase {
 
     @Test
     void threeBowsBeforeStatueAndBasketOfferTheMeat() {
+        floor(-1, -1, 3, 2, 63);
         level.m_7731_(new BlockPos(3, 64, 0), ModBlocks.ESTATUA_RUTIA.get().m_49966_(), 3);
         BlockPos basket = new BlockPos(0, 64, 2);
         level.m_7731_(basket, ModBlocks.CESTO_OFERENDA.get().m_49966_(), 3);
