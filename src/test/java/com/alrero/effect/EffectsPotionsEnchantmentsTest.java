@@ -34,7 +34,6 @@ import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -59,9 +58,23 @@ class EffectsPotionsEnchantmentsTest extends GameTestBase {
         }
         assertEquals(MobEffectCategory.HARMFUL, ModEffects.VOZ_FRACA.get().m_19483_());
 
-        player.m_7292_(new MobEffectInstance(ModEffects.ABRACO_LULA.get(), 100));
-        assertEquals(1.0D, player.m_21133_(Attributes.f_22278_), 1.0E-9, "full knockback resistance");
-        assertEquals(2.0D, player.m_21133_(ForgeMod.SWIM_SPEED.get()), 1.0E-9, "twice the swim speed");
+        for (int z = 0; z < 4; z++) {
+            level.m_7731_(new BlockPos(0, -1, z), Blocks.f_50069_.m_49966_(), 3);
+            level.m_7731_(new BlockPos(0, 0, z), Blocks.f_49990_.m_49966_(), 3);
+        }
+        double[] swum = new double[2];
+        for (int hug = 0; hug < 2; hug++) {
+            if (hug == 1) {
+                player.m_7292_(new MobEffectInstance(ModEffects.ABRACO_LULA.get(), 100));
+                assertEquals(1.0D, player.m_21133_(Attributes.f_22278_), 1.0E-9, "full knockback resistance");
+            }
+            player.m_6021_(0.5D, 0.0D, 0.5D);
+            player.m_20256_(Vec3.f_82478_);
+            player.f_20902_ = 1.0F; // forward, as the player's input sets it
+            tick(10);
+            swum[hug] = player.m_20189_() - 0.5D;
+        }
+        assertEquals(2.0D, swum[1] / swum[0], 1.0E-3, "twice the swim speed");
 
         Villager villager = villager(3.5D, 0.5D);
         player.m_7292_(new MobEffectInstance(ModEffects.AURA_MEDO.get(), 100));

@@ -47,7 +47,6 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeHooks;
-import net.minecraftforge.common.ForgeMod;
 
 /** The mod's items, used by the joined player as the game does. */
 class ItemsTest extends GameTestBase {
@@ -273,12 +272,22 @@ class ItemsTest extends GameTestBase {
 
     @Test
     void divingBootsSpeedUpSwimmingInWater() {
-        block(0, -1, 0, Blocks.f_50069_);
-        block(0, 0, 0, Blocks.f_49990_);
-        block(0, 1, 0, Blocks.f_49990_);
-        player.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItems.ESCAFANDRO_BOOTS.get()));
-        tick(1);
-        assertEquals(1.4D, player.m_21133_(ForgeMod.SWIM_SPEED.get()), 1.0E-9, "the boots add 40% swim speed");
+        for (int z = 0; z < 4; z++) {
+            block(0, -1, z, Blocks.f_50069_);
+            block(0, 0, z, Blocks.f_49990_);
+            block(0, 1, z, Blocks.f_49990_);
+        }
+        double[] swum = new double[2];
+        for (int boots = 0; boots < 2; boots++) {
+            player.m_8061_(EquipmentSlot.FEET, boots == 0 ? ItemStack.f_41583_ : new ItemStack(ModItems.ESCAFANDRO_BOOTS.get()));
+            tick(1);
+            player.m_6021_(0.5D, 0.0D, 0.5D);
+            player.m_20256_(Vec3.f_82478_);
+            player.f_20902_ = 1.0F; // forward, as the player's input sets it
+            tick(10);
+            swum[boots] = player.m_20189_() - 0.5D;
+        }
+        assertEquals(1.4D, swum[1] / swum[0], 1.0E-3, "the boots add 40% swim speed");
     }
 
     @Test
