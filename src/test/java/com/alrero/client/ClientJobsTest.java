@@ -18,6 +18,8 @@ import com.alrero.GameTestBase;
 import com.alrero.client.gui.BombaArMenu;
 import com.alrero.client.gui.BombaArScreen;
 import com.alrero.client.gui.PergaminhoScreen;
+import com.alrero.common.entity.EntityCaranguejo;
+import com.alrero.common.entity.EntityTubaraoMartelo;
 import com.alrero.common.entity.ModEntities;
 import com.alrero.common.item.ModItems;
 import com.alrero.core.init.ModBiomes;
@@ -58,6 +60,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -68,6 +71,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.CustomizeGuiOverlayEvent;
+import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.RenderPlayerEvent;
@@ -347,6 +351,23 @@ class ClientJobsTest extends GameTestBase {
         assertEquals(-0.3F, model.f_102812_.f_104204_);
         assertEquals(-1.4F, model.f_103374_.f_104203_);
         assertFalse(model.f_103374_ == model.f_102812_);
+    }
+
+    @Test
+    void hammerheadRidersAttackKeyBitesOnTheServer() {
+        EntityTubaraoMartelo shark = ModEntities.TUBARAO_MARTELO.get().m_20615_(level);
+        level.m_7967_(shark);
+        player.m_20329_(shark);
+        EntityCaranguejo prey = ModEntities.CARANGUEJO.get().m_20615_(level);
+        prey.m_6034_(0.0D, 0.0D, 2.0D); // just ahead of the shark's snout
+        level.m_7967_(prey);
+        EntityTubaraoMartelo ridden = spawnOnClient(ModEntities.TUBARAO_MARTELO.get(), 0.0D, 0.0D, 0.0D);
+        ridden.m_20234_(shark.m_19879_()); // the client's copy carries the server entity's id
+        localPlayer.m_20329_(ridden);
+
+        float before = prey.m_21223_();
+        MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, InteractionHand.MAIN_HAND)); // the attack key
+        assertEquals(before - shark.m_21133_(Attributes.f_22281_), prey.m_21223_(), 1e-3, "the server's shark bit the prey");
     }
 
     private static void clientTicks(int n) {
