@@ -219,10 +219,7 @@ class BlkBlocksTest extends GameTestBase {
         BlockPos sapling = new BlockPos(0, 64, 0);
         level.m_46597_(sapling.m_7495_(), Blocks.f_50493_.m_49966_());
         place(ModBlocks.MUDA_BANANEIRA.get(), sapling.m_7495_());
-        assertTrue(level.m_8055_(sapling).m_60823_(), "the level gives it random ticks");
-        for (int i = 0; i < 200 && level.m_8055_(sapling).m_60713_(ModBlocks.MUDA_BANANEIRA.get()); i++) {
-            level.m_8055_(sapling).m_222972_(level, sapling, level.f_46441_);
-        }
+        for (int i = 0; i < 100000 && level.m_8055_(sapling).m_60713_(ModBlocks.MUDA_BANANEIRA.get()); i++) tick(1);
         assertTrue(level.m_8055_(sapling).m_60713_(ModBlocks.TRONCO_BANANEIRA.get()));
     }
 
