@@ -5,12 +5,15 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.alrero.GameTestBase;
 import com.alrero.common.item.ModItems;
 import com.alrero.common.registry.ModEffects;
+import com.alrero.core.network.CameraShakePacket;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.NetworkRegistry;
 import org.junit.jupiter.api.Test;
 
 class TribeProjectilesTest extends GameTestBase {
@@ -81,7 +84,7 @@ class TribeProjectilesTest extends GameTestBase {
 
     @Test
     void shockwaveRingHitsOutsidersOnceAndSparesTheTribe() {
-        player.m_6034_(0, 64, -60);
+        player.m_6034_(0, 64, -6);
         EntityXama x = ModEntities.XAMA.get().m_20615_(level);
         x.m_6034_(0, 64, 0);
         level.m_7967_(x);
@@ -93,6 +96,8 @@ class TribeProjectilesTest extends GameTestBase {
         tick(25);
         assertEquals(13.0F, v.m_21223_(), 0.01F);
         assertEquals(20.0F, c.m_21223_(), 0.01F);
+        assertTrue(NetworkRegistry.getChannel(new ResourceLocation("alrero", "main")).getDeliveries().stream()
+                .anyMatch(d -> d.player() == player && new CameraShakePacket(0.7F, 8).equals(d.message())), "the hit player's camera shakes");
     }
 
     @Test
