@@ -11,6 +11,7 @@ import com.alrero.core.init.ModBlocks;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.ItemStack;
@@ -19,27 +20,28 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.chunk.ChunkStatus;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.level.ChunkEvent;
 
-/** Flooded chests become sunken chests when their chunk loads; sunken chests left dry become chests again. */
+/** Flooded chests in loaded chunks become sunken chests; sunken chests left dry become chests again. */
 class BlkBauSubmersoTest extends GameTestBase {
     private final BlockPos pos = new BlockPos(3, 40, 3);
 
     @Test
-    void floodedChestBecomesASunkenChestKeepingItsItems() {
-        level.m_46597_(pos, Blocks.f_50087_.m_49966_().m_61124_(ChestBlock.f_51478_, Direction.EAST)
-                .m_61124_(BlockBauSubmerso.WATERLOGGED, true));
+    void floodedChestsInALoadedChunkBecomeSunkenChestsKeepingLootTableAndItems() {
+        BlockState flooded = Blocks.f_50087_.m_49966_().m_61124_(ChestBlock.f_51478_, Direction.EAST).m_61124_(BlockBauSubmerso.WATERLOGGED, true);
+        BlockPos loot = pos.m_7918_(2, 0, 0);
+        level.m_46597_(loot, flooded);
+        ((ChestBlockEntity) level.m_7702_(loot)).m_59626_(new ResourceLocation("minecraft", "chests/buried_treasure"), 5L);
+        level.m_46597_(pos, flooded);
         ((ChestBlockEntity) level.m_7702_(pos)).m_6836_(4, new ItemStack(Items.f_42415_, 3));
-        MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(level.m_6522_(0, 0, ChunkStatus.f_62326_, true), level, false));
-        tick(1);
+        for (int i = 0; i < 2401 && !level.m_8055_(pos).m_60713_(ModBlocks.BAU_SUBMERSO.get()); i++) tick(1); // queued at the 2,400-tick rescan, turned the tick after
         BlockState state = level.m_8055_(pos);
         assertTrue(state.m_60713_(ModBlocks.BAU_SUBMERSO.get()));
         assertEquals(Direction.EAST, state.m_61143_(BlockBauSubmerso.FACING));
         assertEquals(3, ((BauSubmersoBlockEntity) level.m_7702_(pos)).m_8020_(4).m_41613_(), "the items came along");
+        assertTrue(level.m_8055_(loot).m_60713_(ModBlocks.BAU_SUBMERSO.get()));
+        assertEquals("minecraft:chests/buried_treasure", level.m_7702_(loot).m_187482_().m_128461_("LootTable"), "the loot table came along");
     }
 
     @Test

@@ -59,6 +59,19 @@ class BlkMatoDaPraiaTest extends GameTestBase {
     }
 
     @Test
+    void beachGrassDoesNotSpreadUnderARoofUntilALightShinesThere() {
+        sandyBeach(5);
+        for (int x = -5; x <= 5; x++) for (int z = -5; z <= 5; z++) level.m_7731_(new BlockPos(x, 66, z), Blocks.f_50069_.m_49966_(), 18);
+        BlockPos grass = new BlockPos(0, 64, 0);
+        level.m_46597_(grass, ModBlocks.MATO_DA_PRAIA.get().m_49966_());
+        for (int i = 0; i < 400; i++) level.m_8055_(grass).m_222972_(level, grass, level.f_46441_);
+        assertEquals(1, grassCount(5), "too dark under the roof");
+        level.m_46597_(grass.m_7494_(), Blocks.f_152480_.m_49966_());
+        for (int i = 0; i < 400 && grassCount(5) < 2; i++) level.m_8055_(grass).m_222972_(level, grass, level.f_46441_);
+        assertEquals(2, grassCount(5), "the light block lights the sand around");
+    }
+
+    @Test
     void beachGrassSpringsUpAroundAPlayerOnTheBeach() {
         sandyBeach(16);
         player.m_6034_(0.5, 64.0, 0.5);

@@ -39,6 +39,20 @@ class AvesTest extends GameTestBase {
     }
 
     @Test
+    void gullWalksToBreadOnTheGroundAndTakesIt() {
+        floor(20);
+        EntityGaivota g = ModEntities.GAIVOTA.get().m_20615_(level);
+        g.m_6034_(0.5, 64, 0.5);
+        level.m_7967_(g);
+        player.m_6034_(18.5, 64, 0.5);
+        ItemEntity bread = new ItemEntity(level, 4.5, 64, 0.5, new ItemStack(Items.f_42406_));
+        level.m_7967_(bread);
+        for (int i = 0; i < 200 && bread.m_6084_(); i++) tick(1);
+        assertFalse(bread.m_6084_(), "the gull took the bread");
+        assertTrue(g.cooldownSatisfacao > 0, "and is satisfied");
+    }
+
+    @Test
     void flyingGullWithNoFoodInSightScansPastAPlayerAndFliesOn() {
         floor(25);
         EntityGaivota g = ModEntities.GAIVOTA.get().m_20615_(level);

@@ -30,7 +30,9 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Equipable;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
@@ -590,8 +592,15 @@ public abstract class LivingEntity extends Entity {
         return !(target instanceof Player player && (player.m_5833_() || player.m_7500_())) && target.m_6084_();
     }
 
+    /** Same level, eyes within 128 blocks, and the level's clip from eye to eye meets no block. */
     public boolean m_142582_(Entity entity) { // hasLineOfSight
-        return entity.m_9236_() == this.m_9236_();
+        if (entity.m_9236_() != this.m_9236_()) {
+            return false;
+        }
+        Vec3 from = this.m_146892_();
+        Vec3 to = entity.m_146892_();
+        return to.m_82554_(from) <= 128.0D && this.m_9236_().m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER,
+                ClipContext.Fluid.NONE, this)).m_6662_() == HitResult.Type.MISS;
     }
 
     public void m_147240_(double strength, double x, double z) { // knockback

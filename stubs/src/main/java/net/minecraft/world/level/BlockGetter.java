@@ -21,8 +21,9 @@ public interface BlockGetter extends LevelHeightAccessor {
     FluidState m_6425_(BlockPos pos); // getFluidState
 
     /**
-     * Walks the segment in small steps and stops in the first cell whose block is neither air nor
-     * a liquid (every block counts as a full cube); fluids never stop the ray.
+     * Walks the segment in small steps and stops in the first cell whose block is not a liquid and
+     * has a shape for the context (a collider's collision shape; any such block counts as a full
+     * cube); fluids never stop the ray.
      */
     default BlockHitResult m_45547_(ClipContext context) { // clip
         Vec3 from = context.m_45702_();
@@ -40,7 +41,7 @@ public interface BlockGetter extends LevelHeightAccessor {
             double z = from.f_82481_ + dz * t;
             BlockPos pos = BlockPos.m_274561_(x, y, z);
             BlockState state = this.m_8055_(pos);
-            if (!state.m_60795_() && !(state.m_60734_() instanceof LiquidBlock)) {
+            if (!state.m_60795_() && !(state.m_60734_() instanceof LiquidBlock) && !context.m_45694_(state, this, pos).m_83281_()) {
                 Direction face = faceBetween(previous, pos, dx, dy, dz);
                 return new BlockHitResult(new Vec3(x, y, z), face, pos, false);
             }

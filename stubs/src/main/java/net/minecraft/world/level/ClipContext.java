@@ -3,8 +3,12 @@ package net.minecraft.world.level;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class ClipContext {
     private final Vec3 from;
@@ -28,6 +32,12 @@ public class ClipContext {
 
     public Vec3 m_45693_() { // getTo
         return this.to;
+    }
+
+    /** The block's collision shape for the entity (COLLIDER), else its outline shape. */
+    public VoxelShape m_45694_(BlockState state, BlockGetter level, BlockPos pos) { // getBlockShape
+        CollisionContext collision = this.entity == null ? CollisionContext.m_82749_() : CollisionContext.m_82750_(this.entity);
+        return this.block == Block.COLLIDER ? state.m_60742_(level, pos, collision) : state.m_60651_(level, pos, collision);
     }
 
     public enum Block {

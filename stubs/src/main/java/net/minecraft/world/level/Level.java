@@ -43,6 +43,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.ticks.LevelTickAccess;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.level.ChunkEvent;
 
 /**
  * A level held in memory: blocks in a map (air elsewhere), block entities, a list of entities,
@@ -142,8 +143,8 @@ public class Level implements LevelAccessor {
     }
 
     /**
-     * Stores the state (air removes it), replaces the block entity when the block changes, and
-     * calls the old block's onRemove and the new block's onPlace on the server side.
+     * Loads the chunk, stores the state (air removes it), replaces the block entity when the block
+     * changes, and calls the old block's onRemove and the new block's onPlace on the server side.
      */
     @Override
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) { // setBlock
@@ -151,6 +152,7 @@ public class Level implements LevelAccessor {
             return false;
         }
         BlockPos key = pos.m_7949_();
+        this.m_6522_(key.m_123341_() >> 4, key.m_123343_() >> 4, ChunkStatus.f_62326_, true);
         BlockState old = this.m_8055_(key);
         if (old == state) {
             return false;
@@ -283,7 +285,14 @@ public class Level implements LevelAccessor {
     @Override
     @Nullable
     public ChunkAccess m_6522_(int chunkX, int chunkZ, ChunkStatus status, boolean load) { // getChunk
-        return this.chunks.computeIfAbsent(new ChunkPos(chunkX, chunkZ), pos -> new LevelChunk(this, pos));
+        ChunkPos pos = new ChunkPos(chunkX, chunkZ);
+        LevelChunk chunk = this.chunks.get(pos);
+        if (chunk == null) { // a chunk first asked for is loaded, and Forge is told
+            chunk = new LevelChunk(this, pos);
+            this.chunks.put(pos, chunk);
+            MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(chunk, this, true));
+        }
+        return chunk;
     }
 
     /** Recorded only: block events (chest lids, note blocks) are not played. */

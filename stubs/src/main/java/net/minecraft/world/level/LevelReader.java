@@ -75,9 +75,28 @@ public interface LevelReader extends BlockGetter {
         return true;
     }
 
-    /** Light is not modelled: every position is fully lit. */
+    /**
+     * Sky light (15 less the darkening where no solid-render block lies above, else 0) or block
+     * light (a block's emission within 15, one less per block of distance), whichever is greater.
+     */
     default int m_45524_(BlockPos pos, int amount) { // getMaxLocalRawBrightness
-        return 15;
+        int light = 15 - amount;
+        for (int y = pos.m_123342_() + 1; y < this.m_151558_() && light > 0; y++) {
+            BlockPos above = new BlockPos(pos.m_123341_(), y, pos.m_123343_());
+            if (this.m_8055_(above).m_60804_(this, above)) {
+                light = 0;
+            }
+        }
+        for (int dx = -14; dx <= 14; dx++) {
+            for (int dy = Math.abs(dx) - 14; dy <= 14 - Math.abs(dx); dy++) {
+                int reach = 14 - Math.abs(dx) - Math.abs(dy);
+                for (int dz = -reach; dz <= reach; dz++) {
+                    int distance = Math.abs(dx) + Math.abs(dy) + Math.abs(dz);
+                    light = Math.max(light, this.m_8055_(pos.m_7918_(dx, dy, dz)).m_60791_() - distance);
+                }
+            }
+        }
+        return Math.max(light, 0);
     }
 
     default int m_46803_(BlockPos pos) { // getMaxLocalRawBrightness

@@ -102,7 +102,7 @@ public class Blocks {
     public static final Block f_50743_ = new Block(Properties.m_284310_().m_60978_(1.5F));
     public static final Block f_50745_ = new Block(Properties.m_284310_().m_60978_(1.5F));
     public static final Block f_50749_ = new Block(Properties.m_284310_().m_60910_().m_60977_().m_60966_().m_60918_(SoundType.f_56740_)); // JUNGLE_SAPLING
-    public static final Block f_152480_ = new LightBlock(Properties.m_284310_().m_60910_().m_222994_().m_280170_()); // LIGHT
+    public static final Block f_152480_ = new LightBlock(Properties.m_284310_().m_60910_().m_222994_().m_280170_().m_60953_(state -> state.m_61143_(LightBlock.f_153657_))); // LIGHT
     public static final Block f_152481_ = new Block(Properties.m_284310_().m_60978_(1.5F));
     public static final Block f_152497_ = new Block(Properties.m_284310_().m_60978_(1.5F));
     public static final Block f_152543_ = new Block(Properties.m_284310_().m_60978_(1.5F));

@@ -287,6 +287,11 @@ public abstract class BlockBehaviour {
             return this;
         }
 
+        public Properties m_60953_(ToIntFunction<BlockState> lightEmission) { // lightLevel
+            this.lightEmission = lightEmission;
+            return this;
+        }
+
         public Properties m_60918_(SoundType soundType) { // sound
             this.soundType = soundType;
             return this;
