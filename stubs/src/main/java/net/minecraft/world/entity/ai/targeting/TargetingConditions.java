@@ -4,6 +4,7 @@ package net.minecraft.world.entity.ai.targeting;
 import java.util.function.Predicate;
 import javax.annotation.Nullable;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 
 public class TargetingConditions {
@@ -78,6 +79,9 @@ public class TargetingConditions {
                 if (attacker.m_20275_(target.m_20185_(), target.m_20186_(), target.m_20189_()) > max * max) {
                     return false;
                 }
+            }
+            if (this.checkLineOfSight && attacker instanceof Mob mob && !mob.m_21574_().m_148306_(target)) {
+                return false;
             }
         }
         return true;
