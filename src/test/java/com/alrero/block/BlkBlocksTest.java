@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import com.alrero.GameTestBase;
+import com.alrero.common.entity.EntityJavali;
+import com.alrero.common.entity.ModEntities;
 import com.alrero.common.entity.TubaraoBrancoMolduraBlockEntity;
 import com.alrero.common.item.ModItems;
 import com.alrero.core.init.ModBlocks;
@@ -161,6 +163,18 @@ class BlkBlocksTest extends GameTestBase {
         float before = player.m_21223_();
         tick(1);
         assertEquals(before - 2.0F, player.m_21223_(), 1e-4);
+    }
+
+    @Test
+    void aBoarFallingOntoThornsLandsOnThemAndTakesTheirFallDamage() {
+        floor(-1, -1, 1, 1, 63);
+        for (int x = -1; x <= 1; x++) for (int z = -1; z <= 1; z++)
+            level.m_46597_(new BlockPos(x, 64, z), ModBlocks.ESPINHOS.get().m_49966_());
+        EntityJavali boar = ModEntities.JAVALI.get().m_20615_(level);
+        boar.m_6034_(0.5, 74.8, 0.5); // its last tick takes it from above the thorns onto them, so entering them does not break the fall
+        level.m_7967_(boar);
+        tick(25);
+        assertFalse(boar.m_6084_(), "the thorns' fall damage (3 + 2.2 a block, at most 20) kills it; the stone's would be 7: " + boar.m_21223_());
     }
 
     @Test

@@ -64,10 +64,9 @@ class TribeBlocksTest extends GameTestBase {
 
         EntityMacacoPrego monkey = ModEntities.MACACO_PREGO.get().m_20615_(level);
         monkey.m_7105_(true);
-        monkey.m_6034_(10.5, 64, 0.5);
+        monkey.m_6034_(11.5, 64, 0.5); // inside the net: its walls keep a mob out
         level.m_7967_(monkey);
         level.m_7731_(new BlockPos(11, 64, 0), ModBlocks.REDE_CAPTURA.get().m_49966_(), 3);
-        monkey.m_6478_(MoverType.SELF, new Vec3(0.5, 0, 0));
         tick(5);
         assertTrue(monkey.m_21827_(), "netted tame animal sits");
         level.m_7471_(new BlockPos(11, 64, 0), false);

@@ -10,6 +10,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.common.ForgeMod;
 import org.junit.jupiter.api.Test;
 
 class MacacoTest extends GameTestBase {
@@ -64,5 +65,42 @@ class MacacoTest extends GameTestBase {
         z.m_7327_(player);
         assertTrue(player.m_21223_() < p0, "a hit from the front reaches the player");
         assertEquals(m1, m.m_21223_());
+    }
+
+    @Test
+    void theMonkeyTakesNoFallDamageWhereABoarFallingAsFarIsHurt() {
+        floor(-3, -3, 6, 3, 63);
+        EntityMacacoPrego m = ModEntities.MACACO_PREGO.get().m_20615_(level);
+        m.m_6034_(0.5, 72, 0.5);
+        level.m_7967_(m);
+        EntityJavali boar = ModEntities.JAVALI.get().m_20615_(level);
+        boar.m_6034_(3.5, 72, 0.5);
+        level.m_7967_(boar);
+        tick(30);
+        assertTrue(m.m_20096_() && boar.m_20096_());
+        assertTrue(boar.m_21223_() < boar.m_21233_(), "the boar is hurt by the fall");
+        assertEquals(m.m_21233_(), m.m_21223_(), "the monkey is not");
+    }
+
+    /** Two monkeys in a pool swim toward a player holding bananas; one has its swim speed set to 1. */
+    @Test
+    void theMonkeySwimsFasterThanAtSwimSpeedOne() {
+        floor(-12, -3, 12, 3, 59);
+        for (int x = -12; x <= 12; x++) for (int y = 60; y <= 63; y++) for (int z = -3; z <= 3; z++)
+            level.m_7731_(new BlockPos(x, y, z), Blocks.f_49990_.m_49966_(), 3);
+        floor(0, 0, 0, 0, 63);
+        player.m_6034_(0.5, 64, 0.5);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.BANANA.get()));
+        EntityMacacoPrego fast = ModEntities.MACACO_PREGO.get().m_20615_(level);
+        fast.m_6034_(-7.5, 61, 0.5);
+        level.m_7967_(fast);
+        EntityMacacoPrego slow = ModEntities.MACACO_PREGO.get().m_20615_(level);
+        slow.m_21051_(ForgeMod.SWIM_SPEED.get()).m_22100_(1.0D);
+        slow.m_6034_(8.5, 61, 0.5);
+        level.m_7967_(slow);
+        tick(5);
+        assertTrue(fast.m_20069_() && slow.m_20069_());
+        double fastGone = fast.m_20185_() + 7.5, slowGone = 8.5 - slow.m_20185_();
+        assertTrue(fastGone > 2 * slowGone && slowGone > 0.5, "swim speed 2.4: " + fastGone + ", 1: " + slowGone);
     }
 }

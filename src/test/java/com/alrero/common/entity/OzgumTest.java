@@ -82,6 +82,8 @@ class OzgumTest extends GameTestBase {
         }
         assertEquals(spinsBefore + 1, sent(OzgumCameraSpinPacket.class).size());
         assertFalse(level.m_6443_(EntityAguaVivaAbissal.class, player.m_20191_().m_82400_(64), EntityAguaVivaAbissal::isSummoned).isEmpty());
+        tick(40);
+        assertTrue(player.m_20069_(), "the swirl throws the player up, but the water slows the rise: " + player.m_20182_());
 
         ozgum.m_6469_(level.m_269111_().m_269075_(player), 1000.0F);
         tick(130);

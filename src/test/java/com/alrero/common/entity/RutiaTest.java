@@ -75,6 +75,7 @@ class RutiaTest extends GameTestBase {
 
     @Test
     void deathDropsTheGiantMaskAndEndsTheAltarForGood() {
+        floor(199, 199, 201, 201, 63); // the player waits there on ground
         player.m_6034_(200, 64, 200);
         EntityRutia r = rutia(0, 64, 0);
         r.m_6469_(level.m_269111_().m_269075_(player), 1000.0F);

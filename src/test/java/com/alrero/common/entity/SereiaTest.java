@@ -125,8 +125,8 @@ class SereiaTest extends GameTestBase {
 
     @Test
     void burningOnLandSheRunsForTheWater() {
-        fill(-2, 63, -2, 12, 63, 2, Blocks.f_50069_);
-        fill(8, 63, -2, 12, 64, 2, Blocks.f_49990_);
+        fill(-2, 61, -2, 12, 63, 2, Blocks.f_50069_);
+        fill(8, 62, -2, 12, 63, 2, Blocks.f_49990_);
         player.m_6034_(100, 64, 100);
         EntitySereia s = sereia(0.5, 64, 0.5);
         s.m_20254_(10);

@@ -347,43 +347,58 @@ public abstract class Entity {
         this.afterMoveForStandIn(delta);
     }
 
-    /** A block the stand-in collides with: its collision shape for this entity fills the whole block. */
-    private boolean stopsMoveForStandIn(BlockPos pos) {
-        for (AABB b : this.level.m_8055_(pos).m_60742_(this.level, pos, CollisionContext.m_82750_(this)).m_83299_()) {
-            if (b.f_82288_ <= 0.0D && b.f_82289_ <= 0.0D && b.f_82290_ <= 0.0D && b.f_82291_ >= 1.0D && b.f_82292_ >= 1.0D && b.f_82293_ >= 1.0D) {
-                return true;
-            }
-        }
-        return false;
+    /** The boxes of the block's collision shape for this entity, in the level. */
+    private List<AABB> collisionBoxesForStandIn(BlockPos pos) {
+        return this.level.m_8055_(pos).m_60742_(this.level, pos, CollisionContext.m_82750_(this))
+                .m_83216_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()).m_83299_();
     }
 
+    /** The block whose collision shape stopped this move going down (the one landed on), or null. */
+    @Nullable
+    private BlockPos landedOnForStandIn;
+
     /**
-     * A downward move stops on the top of a full solid block, an upward one under its bottom; the
-     * vertical motion then ends, and verticalCollision tells of it.
+     * A downward move stops on the top of the first collision shape box under any part of the
+     * bounding box, an upward one under its bottom; the vertical motion then ends, and
+     * verticalCollision tells of it. A downward stop puts the entity on the ground, on the block
+     * that stopped it (of equal stops, the one nearest its centre); a move with no vertical part
+     * leaves the ground as it was.
      */
     private Vec3 blockVerticalMoveForStandIn(Vec3 delta) {
         this.f_19863_ = false;
+        this.landedOnForStandIn = null;
         if (this.level == null || this.f_19794_ || delta.f_82480_ == 0.0D) {
             return delta;
         }
         AABB box = this.m_20191_();
         double dy = delta.f_82480_;
+        double nearest = Double.MAX_VALUE;
         int from = (int) Math.floor(dy < 0.0D ? box.f_82289_ - 1.0E-7D : box.f_82292_ + 1.0E-7D);
         int to = (int) Math.floor(dy < 0.0D ? box.f_82289_ + dy : box.f_82292_ + dy);
         int step = dy < 0.0D ? -1 : 1;
         for (int x = (int) Math.floor(box.f_82288_ + 1.0E-7D); x <= (int) Math.floor(box.f_82291_ - 1.0E-7D); x++) {
             for (int z = (int) Math.floor(box.f_82290_ + 1.0E-7D); z <= (int) Math.floor(box.f_82293_ - 1.0E-7D); z++) {
+                double near = Math.pow(x + 0.5D - this.m_20185_(), 2) + Math.pow(z + 0.5D - this.m_20189_(), 2); // to the column's centre
                 for (int y = from; step * y <= step * to; y += step) {
-                    if (this.stopsMoveForStandIn(new BlockPos(x, y, z))) {
-                        dy = step < 0 ? Math.max(dy, y + 1.0D - box.f_82289_) : Math.min(dy, y - box.f_82292_);
-                        break;
+                    BlockPos pos = new BlockPos(x, y, z);
+                    for (AABB b : this.collisionBoxesForStandIn(pos)) {
+                        double stop = step < 0 ? b.f_82292_ - box.f_82289_ : b.f_82289_ - box.f_82292_;
+                        if (b.f_82288_ < box.f_82291_ && b.f_82291_ > box.f_82288_ && b.f_82290_ < box.f_82293_ && b.f_82293_ > box.f_82290_
+                                && step * stop >= -1.0E-7D && (step * stop < step * dy || stop == dy && near < nearest)) {
+                            dy = stop;
+                            nearest = near;
+                            this.landedOnForStandIn = step < 0 ? pos : null;
+                        }
                     }
                 }
             }
         }
         if (dy == delta.f_82480_) {
+            this.landedOnForStandIn = null;
+            this.onGround = false;
             return delta;
         }
+        this.onGround = this.landedOnForStandIn != null;
         this.f_19863_ = true;
         this.m_20334_(this.deltaMovement.f_82479_, 0.0D, this.deltaMovement.f_82481_);
         return new Vec3(delta.f_82479_, dy, delta.f_82481_);
@@ -391,8 +406,8 @@ public abstract class Entity {
 
     /**
      * Each horizontal axis, the larger first, is dropped where it would take the bounding box into
-     * a full solid block it is not already in, so a mob slides along a wall; horizontalCollision
-     * tells of it. Other shapes, stepping up: none.
+     * a block's collision shape box it is not already in, so a mob slides along a wall;
+     * horizontalCollision tells of it. Stepping up: none.
      */
     private Vec3 blockHorizontalMoveForStandIn(Vec3 delta) {
         this.f_19862_ = false;
@@ -420,10 +435,10 @@ public abstract class Entity {
         for (int x = (int) Math.floor(moved.f_82288_); x <= (int) Math.floor(moved.f_82291_); x++) {
             for (int y = (int) Math.floor(moved.f_82289_); y <= (int) Math.floor(moved.f_82292_); y++) {
                 for (int z = (int) Math.floor(moved.f_82290_); z <= (int) Math.floor(moved.f_82293_); z++) {
-                    BlockPos pos = new BlockPos(x, y, z);
-                    AABB cell = new AABB(pos);
-                    if (cell.m_82381_(moved) && !cell.m_82381_(box) && this.stopsMoveForStandIn(pos)) {
-                        return true;
+                    for (AABB b : this.collisionBoxesForStandIn(new BlockPos(x, y, z))) {
+                        if (b.m_82381_(moved) && !b.m_82381_(box)) {
+                            return true;
+                        }
                     }
                 }
             }
@@ -432,18 +447,17 @@ public abstract class Entity {
     }
 
     /**
-     * What the game's move does once the entity has moved: the ground check, the fall (fallOn on
-     * landing, then the fall distance reset), stepOn while on the ground, and entityInside for
-     * every block the bounding box touches.
+     * What the game's move does once the entity has moved: the fall (fallOn on the block landed
+     * on, then the fall distance reset), stepOn on it, and entityInside for every block the
+     * bounding box touches.
      */
     private void afterMoveForStandIn(Vec3 delta) {
         if (this.level == null || this.f_19794_ || this.m_213877_()) {
             return;
         }
-        this.updateOnGround();
-        BlockPos onPos = BlockPos.m_274561_(this.m_20185_(), this.m_20186_() - 0.2D, this.m_20189_());
-        BlockState onState = this.level.m_8055_(onPos);
-        if (this.onGround) {
+        BlockPos onPos = this.landedOnForStandIn;
+        if (onPos != null) {
+            BlockState onState = this.level.m_8055_(onPos);
             if (this.f_19789_ > 0.0F) {
                 onState.m_60734_().m_142072_(this.level, onState, onPos, this, this.f_19789_);
             }
@@ -691,23 +705,7 @@ public abstract class Entity {
             --this.remainingFireTicks;
         }
         this.m_5844_();
-        this.updateOnGround();
         ++this.f_19797_;
-    }
-
-    /** On ground when the feet rest on the top face of a full solid block. */
-    private void updateOnGround() {
-        if (this.level == null || this.vehicle != null) {
-            return;
-        }
-        double y = this.m_20186_();
-        double aboveTop = y - Math.floor(y);
-        if (aboveTop < 1.0E-3D || aboveTop > 1.0D - 1.0E-3D) {
-            BlockPos below = BlockPos.m_274561_(this.m_20185_(), Math.round(y) - 0.5D, this.m_20189_());
-            this.onGround = this.stopsMoveForStandIn(below);
-        } else {
-            this.onGround = false;
-        }
     }
 
     public void m_6083_() { // rideTick

@@ -229,6 +229,18 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
+    /** The fall less 3 blocks, times the multiplier and rounded up, hurts from the given source; none at 0 or less. */
+    @Override
+    public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) { // causeFallDamage
+        super.m_142535_(fallDistance, multiplier, source);
+        int damage = (int) Math.ceil((fallDistance - 3.0F) * multiplier);
+        if (damage <= 0) {
+            return false;
+        }
+        this.m_6469_(source, damage);
+        return true;
+    }
+
     protected void m_6475_(DamageSource source, float amount) { // actuallyHurt
         if (this.m_6673_(source)) {
             return;
@@ -717,7 +729,7 @@ public abstract class LivingEntity extends Entity {
         Vec3 motion = this.m_20184_();
         double friction = inWater ? 0.8D : this.m_20096_() ? 0.546D : 0.91D;
         double gravity = inWater || this.m_20068_() ? 0.0D : 0.08D;
-        this.m_20334_(motion.f_82479_ * friction, (motion.f_82480_ - gravity) * 0.98D, motion.f_82481_ * friction);
+        this.m_20334_(motion.f_82479_ * friction, (motion.f_82480_ - gravity) * (inWater ? 0.8D : 0.98D), motion.f_82481_ * friction);
     }
 
     public void m_8107_() { // aiStep

@@ -4,11 +4,12 @@ package net.minecraft.world.entity.ai.control;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraftforge.common.ForgeMod;
 
 /**
  * Keeps the wanted position. Its tick moves the mob straight toward it by speed modifier times
- * the movement speed attribute per tick (no collision, no physics): horizontally for ground mobs,
- * in three dimensions for mobs in water or without gravity.
+ * the movement speed attribute per tick (no collision, no physics), times the swim speed in water:
+ * horizontally for ground mobs, in three dimensions for mobs in water or without gravity.
  */
 public class MoveControl implements Control {
     protected final Mob f_24974_; // mob
@@ -73,6 +74,10 @@ public class MoveControl implements Control {
         }
         AttributeInstance speedAttr = mob.m_21051_(Attributes.f_22279_);
         double step = this.f_24978_ * (speedAttr != null ? speedAttr.m_22135_() : 0.25D);
+        AttributeInstance swimSpeed = mob.m_21051_(ForgeMod.SWIM_SPEED.get());
+        if (mob.m_20069_() && swimSpeed != null) {
+            step *= swimSpeed.m_22135_(); // as the game's travel in water
+        }
         if (dx * dx + dz * dz > 1.0E-6D) {
             float yaw = (float) (Math.atan2(dz, dx) * (180.0D / Math.PI)) - 90.0F;
             mob.m_146922_(this.m_24991_(mob.m_146908_(), yaw, 90.0F));

@@ -10,7 +10,7 @@ import net.minecraft.world.level.pathfinder.Path;
 /**
  * No path finding: a move request keeps its end point (the centre of the block holding it) and each
  * tick hands it to the mob's move control, so the mob goes there in a straight line. Done once the
- * mob is within reach of it.
+ * mob is within reach of it (a ground mob also within a block of its height).
  */
 public class PathNavigation {
     protected final Mob f_26494_; // mob
@@ -69,7 +69,8 @@ public class PathNavigation {
         Mob mob = this.f_26494_;
         boolean aboveInAir = !mob.m_20096_() && !mob.m_20069_() && mob.m_20186_() > this.targetY
                 && Math.floor(mob.m_20185_()) == Math.floor(this.targetX) && Math.floor(mob.m_20189_()) == Math.floor(this.targetZ);
-        if (distSqr <= reach * reach || aboveInAir) { // the game also passes a node it is above while off the ground
+        boolean reached = distSqr <= reach * reach && (vertical || Math.abs(dy) < 1.0D); // a ground mob also within a block of its height
+        if (reached || aboveInAir) { // the game also passes a node it is above while off the ground
             this.m_26573_();
             return;
         }
