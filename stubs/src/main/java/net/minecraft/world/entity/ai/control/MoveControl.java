@@ -9,7 +9,8 @@ import net.minecraftforge.common.ForgeMod;
 /**
  * Keeps the wanted position. Its tick moves the mob straight toward it by speed modifier times
  * the movement speed attribute per tick, through the entity's move (blocks stop it), times the
- * swim speed in water: horizontally for ground mobs, in three dimensions for mobs in water or without gravity.
+ * swim speed in water: horizontally for ground mobs, in three dimensions for mobs in water or
+ * without gravity.
  */
 public class MoveControl implements Control {
     protected final Mob f_24974_; // mob
