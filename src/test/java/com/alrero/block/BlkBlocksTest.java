@@ -192,6 +192,18 @@ class BlkBlocksTest extends GameTestBase {
     }
 
     @Test
+    void aBoarWalkingIntoThornsStepsUpOntoThemAndIsHurt() {
+        floor(-1, -1, 6, 1, 63);
+        for (int z = -1; z <= 1; z++) level.m_46597_(new BlockPos(2, 64, z), ModBlocks.ESPINHOS.get().m_49966_());
+        EntityJavali boar = ModEntities.JAVALI.get().m_20615_(level);
+        boar.m_6034_(0.5, 64.0, 0.5);
+        level.m_7967_(boar);
+        boar.m_21573_().m_26519_(5.5, 64.0, 0.5, 1.0);
+        tick(30);
+        assertTrue(boar.m_20185_() > 2.0 && boar.m_21223_() < boar.m_21233_(), "the 2-pixel thorns are a step, not a wall: " + boar.m_20182_());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     void bananaLeafDoorPlacesBothHalvesThatOpenAndBreakTogether() {
         BlockPos floor = new BlockPos(0, 63, 0);

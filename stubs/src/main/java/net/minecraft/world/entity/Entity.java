@@ -339,7 +339,11 @@ public abstract class Entity {
             this.m_20256_(Vec3.f_82478_);
         }
         delta = this.blockVerticalMoveForStandIn(delta);
+        Vec3 wanted = delta;
         delta = this.blockHorizontalMoveForStandIn(delta);
+        if (this.f_19862_ && this.onGround && this.maxUpStep > 0.0F) {
+            delta = this.stepUpForStandIn(wanted, delta);
+        }
         this.m_6034_(this.m_20185_() + delta.f_82479_, this.m_20186_() + delta.f_82480_, this.m_20189_() + delta.f_82481_);
         double horizontal = Math.sqrt(delta.f_82479_ * delta.f_82479_ + delta.f_82481_ * delta.f_82481_);
         this.f_19787_ += (float) horizontal * 0.6F;
@@ -407,7 +411,7 @@ public abstract class Entity {
     /**
      * Each horizontal axis, the larger first, is dropped where it would take the bounding box into
      * a block's collision shape box it is not already in, so a mob slides along a wall;
-     * horizontalCollision tells of it. Stepping up: none.
+     * horizontalCollision tells of it.
      */
     private Vec3 blockHorizontalMoveForStandIn(Vec3 delta) {
         this.f_19862_ = false;
@@ -429,6 +433,31 @@ public abstract class Entity {
         }
         this.f_19862_ = dx != delta.f_82479_ || dz != delta.f_82481_;
         return new Vec3(dx, delta.f_82480_, dz);
+    }
+
+    /**
+     * Blocked sideways on the ground: the move is tried again from up to maxUpStep higher (less
+     * under a ceiling), then down onto what is there; kept when it goes farther, as the host steps
+     * onto a low shape or ledge.
+     */
+    private Vec3 stepUpForStandIn(Vec3 wanted, Vec3 blocked) {
+        Vec3 start = this.m_20182_();
+        BlockPos landed = this.landedOnForStandIn;
+        double up = this.blockVerticalMoveForStandIn(new Vec3(0.0D, this.maxUpStep, 0.0D)).f_82480_;
+        this.m_6034_(start.f_82479_, start.f_82480_ + up, start.f_82481_);
+        Vec3 side = this.blockHorizontalMoveForStandIn(wanted);
+        boolean sideCollision = this.f_19862_;
+        this.m_6034_(start.f_82479_ + side.f_82479_, start.f_82480_ + up, start.f_82481_ + side.f_82481_);
+        double down = this.blockVerticalMoveForStandIn(new Vec3(0.0D, -up, 0.0D)).f_82480_;
+        this.m_6034_(start.f_82479_, start.f_82480_, start.f_82481_);
+        if (this.onGround && side.m_165925_() > blocked.m_165925_()) {
+            this.f_19862_ = sideCollision;
+            return new Vec3(side.f_82479_, up + down, side.f_82481_);
+        }
+        this.onGround = true;
+        this.landedOnForStandIn = landed;
+        this.f_19862_ = true;
+        return blocked;
     }
 
     private boolean entersFullBlockForStandIn(AABB box, AABB moved) {

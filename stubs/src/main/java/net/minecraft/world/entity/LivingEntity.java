@@ -99,6 +99,7 @@ public abstract class LivingEntity extends Entity {
         this.health = this.m_21233_();
         this.brain = new Brain<>();
         this.f_20885_ = this.m_146908_();
+        this.m_274367_(0.6F);
     }
 
     public static AttributeSupplier.Builder m_21183_() { // createLivingAttributes
