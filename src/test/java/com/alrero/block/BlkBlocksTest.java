@@ -17,7 +17,9 @@ import com.alrero.core.init.ModFluids;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -156,6 +158,20 @@ class BlkBlocksTest extends GameTestBase {
         BlockState regrown = level.m_8055_(coco);
         assertTrue(regrown.m_60713_(ModBlocks.COCO_NOVO.get()));
         assertEquals(8, regrown.m_61143_(BlockCoco.POSICAO));
+    }
+
+    @Test
+    void anArrowKnocksDownAHangingCoconutWhichFallsAndLeavesItsSeedling() {
+        BlockPos leaves = new BlockPos(0, 70, 0);
+        BlockPos coco = leaves.m_7495_();
+        level.m_46597_(leaves, ModBlocks.FOLHAS_COQUEIRO.get().m_49966_().m_61124_(CoqueiroLeavesBlock.PERSISTENT, true));
+        level.m_46597_(coco, ModBlocks.COCO.get().m_49966_().m_61124_(BlockCoco.POSICAO, 8));
+        Arrow arrow = new Arrow(level, 0.5, 69.6, -3.0);
+        arrow.m_20256_(new Vec3(0.0, 0.0, 1.5));
+        level.m_7967_(arrow);
+        tick(3);
+        assertTrue(level.m_8055_(coco).m_60713_(ModBlocks.COCO_NASCENTE.get()));
+        assertTrue(level.entities().stream().anyMatch(e -> e instanceof FallingBlockEntity));
     }
 
     @Test

@@ -7,6 +7,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -71,7 +72,10 @@ public abstract class Projectile extends Entity {
     protected void m_5790_(EntityHitResult result) { // onHitEntity
     }
 
+    /** The block hit is told of it (onProjectileHit). */
     protected void m_8060_(BlockHitResult result) { // onHitBlock
+        BlockState state = this.m_9236_().m_8055_(result.m_82425_());
+        state.m_60669_(this.m_9236_(), state, result, this);
     }
 
     protected boolean m_5603_(Entity target) { // canHitEntity
