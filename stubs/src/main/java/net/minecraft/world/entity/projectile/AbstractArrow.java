@@ -11,7 +11,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -74,7 +73,7 @@ public abstract class AbstractArrow extends Projectile {
         if (!this.m_9236_().f_46443_ && !this.noPhysics) {
             BlockHitResult block = this.m_9236_().m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
             to = block.m_82450_();
-            Entity hit = this.findHitEntity(from, to);
+            Entity hit = this.findHitEntity(Entity.class, from, to);
             if (hit != null) {
                 this.m_6532_(new EntityHitResult(hit));
                 if (this.m_213877_()) {
@@ -95,24 +94,6 @@ public abstract class AbstractArrow extends Projectile {
         if (++this.life >= 1200) {
             this.m_146870_();
         }
-    }
-
-    @Nullable
-    private Entity findHitEntity(Vec3 from, Vec3 to) {
-        AABB area = this.m_20191_().m_82369_(this.m_20184_()).m_82400_(1.0D);
-        Entity best = null;
-        double bestDist = Double.MAX_VALUE;
-        for (Entity e : this.m_9236_().m_6443_(Entity.class, area, x -> x != this && this.m_5603_(x))) {
-            AABB box = e.m_20191_().m_82400_(0.3D);
-            if (box.m_82390_(from) || box.m_82371_(from, to).isPresent()) {
-                double d = from.m_82557_(e.m_20182_());
-                if (d < bestDist) {
-                    bestDist = d;
-                    best = e;
-                }
-            }
-        }
-        return best;
     }
 
     protected void m_5790_(EntityHitResult result) { // onHitEntity

@@ -8,6 +8,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -70,6 +71,25 @@ public abstract class Projectile extends Entity {
     }
 
     protected void m_5790_(EntityHitResult result) { // onHitEntity
+    }
+
+    /** The nearest entity of the type that this can hit whose box, grown by 0.3, the path crosses. */
+    @Nullable
+    protected Entity findHitEntity(Class<? extends Entity> type, Vec3 from, Vec3 to) {
+        AABB area = this.m_20191_().m_82369_(this.m_20184_()).m_82400_(1.0D);
+        Entity best = null;
+        double bestDist = Double.MAX_VALUE;
+        for (Entity e : this.m_9236_().m_6443_(type, area, x -> x != this && this.m_5603_(x))) {
+            AABB box = e.m_20191_().m_82400_(0.3D);
+            if (box.m_82390_(from) || box.m_82371_(from, to).isPresent()) {
+                double d = from.m_82557_(e.m_20182_());
+                if (d < bestDist) {
+                    bestDist = d;
+                    best = e;
+                }
+            }
+        }
+        return best;
     }
 
     /** The block hit is told of it (onProjectileHit). */

@@ -16,8 +16,8 @@ import net.minecraft.world.phys.Vec3;
 
 /**
  * A thrown splash bottle: flies by its motion (gravity 0.05, drag 0.99; 0.8 in water) until its
- * path crosses a living entity or a block; there it gives its potion's effects to the living
- * entities within 4 blocks and is gone.
+ * path crosses a living entity (the nearest, as an arrow finds it) or a block; there it gives its
+ * potion's effects to the living entities within 4 blocks and is gone.
  */
 public class ThrownPotion extends Projectile {
     private ItemStack item = new ItemStack(Items.f_42736_);
@@ -44,11 +44,9 @@ public class ThrownPotion extends Projectile {
         if (!this.m_9236_().f_46443_) {
             HitResult hit = this.m_9236_().m_45547_(new ClipContext(from, to, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, this));
             Vec3 end = hit.m_6662_() == HitResult.Type.MISS ? to : hit.m_82450_();
-            for (Entity e : this.m_9236_().m_6443_(LivingEntity.class, this.m_20191_().m_82369_(this.m_20184_()).m_82400_(1.0D), this::m_5603_)) {
-                if (e.m_20191_().m_82400_(0.3D).m_82371_(from, end).isPresent() || e.m_20191_().m_82390_(from)) {
-                    hit = new EntityHitResult(e);
-                    break;
-                }
+            Entity target = this.findHitEntity(LivingEntity.class, from, end);
+            if (target != null) {
+                hit = new EntityHitResult(target);
             }
             if (hit.m_6662_() != HitResult.Type.MISS) {
                 this.m_6532_(hit);
