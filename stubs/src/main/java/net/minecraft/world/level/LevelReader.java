@@ -87,7 +87,7 @@ public interface LevelReader extends BlockGetter {
                 light = 0;
             }
         }
-        for (int dx = -14; dx <= 14; dx++) {
+        for (int dx = -14; dx <= 14 && light < 15; dx++) { // no block gives more than the open sky
             for (int dy = Math.abs(dx) - 14; dy <= 14 - Math.abs(dx); dy++) {
                 int reach = 14 - Math.abs(dx) - Math.abs(dy);
                 for (int dz = -reach; dz <= reach; dz++) {
