@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -294,6 +296,22 @@ class ClientJobsTest extends GameTestBase {
         assertTrue(menu.m_38853_(2).m_7993_().m_150930_(ModItems.TANQUE_OXIGENIO.get()));
         player.f_8941_.m_7179_(player, level, ItemStack.f_41583_, InteractionHand.MAIN_HAND, hit);
         assertEquals(37, assertInstanceOf(BombaArScreen.class, mc.f_91080_).getAlturaMedidor(), "a reopened screen reads 75 at once");
+    }
+
+    @Test
+    void airPumpScreenClosesOnTheClientWhenItsPlayerWalksAway() {
+        BlockPos pos = new BlockPos(0, 64, 0);
+        level.m_46597_(pos, ModBlocks.BOMBA_AR.get().m_49966_());
+        clientLevel.m_46597_(pos, ModBlocks.BOMBA_AR.get().m_49966_());
+        floor(-1, 1, 31, 3, 63);
+        player.m_6034_(0.5D, 64.0D, 2.5D);
+        player.f_8941_.m_7179_(player, level, ItemStack.f_41583_, InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
+        assertInstanceOf(BombaArScreen.class, mc.f_91080_);
+        player.m_6034_(30.5D, 64.0D, 2.5D);
+        tick(1);
+        assertNull(mc.f_91080_);
+        assertSame(localPlayer.f_36095_, localPlayer.f_36096_);
     }
 
     @Test

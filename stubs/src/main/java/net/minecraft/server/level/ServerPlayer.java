@@ -83,13 +83,18 @@ public class ServerPlayer extends Player implements CommandSource {
 
     /**
      * Ticks as a player, then the open menu sends its client what changed; a menu no longer valid
-     * is closed, back to the inventory menu.
+     * is closed, back to the inventory menu, and so is the client's: its screen closes.
      */
     @Override
     public void m_8119_() { // tick
         super.m_8119_();
         this.f_36096_.m_38946_();
         if (!this.f_36096_.m_6875_(this)) {
+            if (clientMenu(this.f_36096_) != null) {
+                net.minecraft.client.Minecraft client = net.minecraft.client.Minecraft.m_91087_();
+                client.f_91074_.f_36096_ = client.f_91074_.f_36095_;
+                client.m_91152_(null);
+            }
             this.f_36096_.m_6877_(this);
             this.f_36096_ = this.f_36095_;
         }
