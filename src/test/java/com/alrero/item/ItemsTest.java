@@ -334,13 +334,14 @@ class ItemsTest extends GameTestBase {
         floor(-1, 2, 1, 5, -3);
         for (int z = 2; z <= 5; z++) {
             for (int x = -1; x <= 1; x++) {
-                block(x, -2, z, Blocks.f_49990_);
-                block(x, -1, z, Blocks.f_49990_);
                 level.setBiome(new BlockPos(x, 0, z), new Holder.Reference<>(ModBiomes.MAR_DAS_SEREIAS, new Biome(0.8F), null));
             }
         }
-        player.m_146922_(0.0F); // on the shore, facing the sea
+        player.m_146922_(0.0F); // on the shore, facing the sea bed, still dry
         ItemEntity pearl = player.m_36176_(new ItemStack(ModItems.PEROLA_ABISSAL.get()), true);
+        tick(40);
+        assertFalse(data.canRespawnOzgum(), "a pearl on dry ground resets nothing");
+        for (int z = 2; z <= 5; z++) for (int x = -1; x <= 1; x++) for (int y = -2; y <= -1; y++) block(x, y, z, Blocks.f_49990_);
         tick(40);
         assertTrue(data.canRespawnOzgum());
         assertFalse(data.isOzgumDerrotado());

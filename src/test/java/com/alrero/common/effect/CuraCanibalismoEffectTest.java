@@ -20,6 +20,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.InteractionHand;
@@ -65,6 +66,8 @@ class CuraCanibalismoEffectTest extends GameTestBase {
         EntityCanibal canibal = ModEntities.CANIBAL.get().m_20615_(level);
         canibal.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_() + 4); // ahead of the player
         level.m_7967_(canibal);
+        ServerPlayer other = new ServerPlayer(server, level, "Other", canibal.m_20183_().m_122030_(2)); // nearer the cannibal than the thrower
+        server.placeNewPlayerForStandIn(other);
         ItemStack bottle = PotionUtils.m_43549_(new ItemStack(Items.f_42736_), ModPotions.CURA_CANIBALISMO_POTION.get());
         player.m_21008_(InteractionHand.MAIN_HAND, bottle);
         player.f_8941_.m_6261_(player, level, bottle, InteractionHand.MAIN_HAND);
@@ -73,6 +76,7 @@ class CuraCanibalismoEffectTest extends GameTestBase {
         tick(20);
         assertTrue(canibal.getPersistentData().m_128441_("tempo_cura_canibal"));
         assertTrue(received().contains("message.alrero.cannibalism_curing"));
+        assertTrue(other.receivedForStandIn().isEmpty(), "only the thrower is told");
     }
 
     @Test

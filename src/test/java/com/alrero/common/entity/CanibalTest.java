@@ -84,6 +84,7 @@ class CanibalTest extends GameTestBase {
         EntityCanibal dart = canibal(10, 64, 0);
         dart.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.ZARABATANA.get()));
         assertFalse(tickUntil(() -> player.m_21023_(MobEffects.f_19614_), 100), "no dart through the wall");
+        assertEquals(0, dart.getPersistentData().m_128451_("DardosAtiradosHoje"), "no dart shot at the wall");
         // Where the wall stood, invisible light blocks (as the rituals leave) at eye height: no collision, no cover.
         for (int y = 64; y <= 66; y++) for (int z = -12; z <= 12; z++) level.m_7731_(new BlockPos(5, y, z), (y == 65 ? Blocks.f_152480_ : Blocks.f_50016_).m_49966_(), 3);
         assertTrue(tickUntil(() -> player.m_21023_(MobEffects.f_19614_), 100), "a dart once the wall is gone");
