@@ -83,6 +83,20 @@ class TribeProjectilesTest extends GameTestBase {
     }
 
     @Test
+    void spearThatHitsAVillagerFallsBesideItInsteadOfFlyingOnIntoTheWall() {
+        floor(-3, -5, 3, 12, 63);
+        for (int y = 64; y <= 67; y++) floor(-3, 12, 3, 12, y);
+        player.m_6034_(0, 64, -40);
+        Villager v = villager(0.5, 0.5);
+        EntityLancaTubarao spear = new EntityLancaTubarao(level, player, new ItemStack(ModItems.LANCA_TUBARAO.get()));
+        fire(spear, 0.5, -4, 0.5, 0.5);
+        tick(40);
+        assertTrue(v.m_21223_() < 20.0F, "hit");
+        assertEquals(0.5, spear.m_20189_(), 2.0, "fell where it hit the villager instead of flying on");
+        assertEquals(64.0, spear.m_20186_(), 0.5, "down on the floor");
+    }
+
+    @Test
     void shockwaveRingHitsOutsidersOnceAndSparesTheTribe() {
         player.m_6034_(0, 64, -6);
         EntityXama x = ModEntities.XAMA.get().m_20615_(level);

@@ -18,8 +18,9 @@ import net.minecraft.world.phys.Vec3;
 
 /**
  * Flies by its motion each tick (gravity 0.05, drag 0.99; 0.6 in water) and hits the nearest
- * living entity its path crosses before the first block the level's clip finds; else it sticks in
- * that block and is in the ground. After 1200 ticks in flight or ground it is removed.
+ * living entity its path crosses before the first block the level's clip finds (if it lives on,
+ * it then moves by the motion the hit left); else it sticks in that block and is in the ground.
+ * After 1200 ticks in flight or ground it is removed.
  */
 public abstract class AbstractArrow extends Projectile {
     protected boolean f_36703_; // inGround
@@ -79,6 +80,8 @@ public abstract class AbstractArrow extends Projectile {
                 if (this.m_213877_()) {
                     return;
                 }
+                motion = this.m_20184_(); // the hit may have set a new motion: the move takes it
+                to = from.m_82549_(motion);
             } else if (block.m_6662_() == HitResult.Type.BLOCK) {
                 this.m_6532_(block);
                 return;
