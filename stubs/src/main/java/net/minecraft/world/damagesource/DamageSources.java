@@ -30,6 +30,10 @@ public class DamageSources {
         return new DamageSource(this.holder(DamageTypes.MAGIC));
     }
 
+    public DamageSource onFire() {
+        return new DamageSource(this.holder(DamageTypes.ON_FIRE));
+    }
+
     public DamageSource m_269318_() { // inWall
         return new DamageSource(this.holder(DamageTypes.f_268612_));
     }

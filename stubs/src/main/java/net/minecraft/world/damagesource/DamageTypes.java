@@ -22,6 +22,7 @@ public interface DamageTypes {
     ResourceKey<DamageType> FALL = key("fall");
     ResourceKey<DamageType> CACTUS = key("cactus");
     ResourceKey<DamageType> FELL_OUT_OF_WORLD = key("out_of_world");
+    ResourceKey<DamageType> ON_FIRE = key("on_fire");
 
     private static ResourceKey<DamageType> key(String path) {
         return ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(path));

@@ -731,6 +731,9 @@ public abstract class Entity {
         this.f_19791_ = this.m_20186_();
         this.f_19792_ = this.m_20189_();
         if (this.remainingFireTicks > 0) {
+            if (this.remainingFireTicks % 20 == 0 && !this.type.m_20672_() && !this.level.f_46443_) {
+                this.m_6469_(this.m_269291_().onFire(), 1.0F); // burning hurts once a second
+            }
             --this.remainingFireTicks;
         }
         this.m_5844_();
