@@ -177,6 +177,36 @@ class ItemsTest extends GameTestBase {
     }
 
     @Test
+    void blowgunWithFlameAndPunchSetsItsTargetBurningAndPushesItBack() {
+        floor(-3, -14, 3, 14, -1);
+        player.m_150109_().m_6836_(5, new ItemStack(ModItems.DARDO_AZUL.get(), 2));
+        Villager plain = EntityType.f_20492_.m_20615_(level), target = EntityType.f_20492_.m_20615_(level);
+        plain.m_6034_(0.5D, 0.0D, 4.5D);
+        target.m_6034_(0.5D, 0.0D, -3.5D);
+        level.m_7967_(plain);
+        level.m_7967_(target);
+        player.m_146922_(0.0F); // a plain blowgun at the villager in front
+        use(new ItemStack(ModItems.ZARABATANA.get()));
+        tick(10);
+        player.releaseUsingItem();
+        tick(20);
+        ItemStack blowgun = new ItemStack(ModItems.ZARABATANA.get());
+        blowgun.m_41663_(Enchantments.f_44990_, 1); // Flame
+        blowgun.m_41663_(Enchantments.f_44989_, 1); // Punch
+        player.m_146922_(180.0F); // the enchanted one at the villager behind
+        use(blowgun);
+        tick(10);
+        player.releaseUsingItem();
+        tick(5);
+        assertTrue(target.m_6060_(), "set burning");
+        assertFalse(plain.m_6060_());
+        float afterHit = target.m_21223_();
+        tick(60);
+        assertTrue(target.m_21223_() < afterHit, "loses health while it burns");
+        assertTrue(-3.5D - target.m_20189_() > plain.m_20189_() - 4.5D + 1.0D, "pushed back farther than by a plain dart");
+    }
+
+    @Test
     void blowgunAnvilRefusesCrossbowBooks() {
         ItemStack blowgun = new ItemStack(ModItems.ZARABATANA.get());
         ItemStack crossbowBook = EnchantedBookItem.m_41161_(new EnchantmentInstance(Enchantments.f_44959_, 1));

@@ -7,6 +7,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
@@ -99,17 +100,32 @@ public abstract class AbstractArrow extends Projectile {
         }
     }
 
+    /**
+     * Hurts by speed times base damage. A burning arrow sets the target on fire for 5 seconds (undone
+     * if the hit is refused); a living target hit is pushed along the arrow's horizontal motion by
+     * knockback x 0.6 (less its knockback resistance) and 0.1 up. A refused hit bounces the arrow back.
+     */
     protected void m_5790_(EntityHitResult result) { // onHitEntity
         Entity target = result.m_82443_();
         double speed = this.m_20184_().m_82553_();
         int damage = (int) Math.ceil(Math.max(speed * this.baseDamage, 0.0D));
         Entity owner = this.m_19749_();
+        int fireBefore = target.m_20094_();
+        if (this.m_6060_()) {
+            target.m_20254_(5);
+        }
         if (target.m_6469_(this.m_269291_().m_269418_(this, owner), (float) damage)) {
             if (target instanceof LivingEntity living) {
+                Vec3 push = this.m_20184_().m_82542_(1.0D, 0.0D, 1.0D).m_82541_()
+                        .m_82490_(this.knockback * 0.6D * Math.max(0.0D, 1.0D - living.m_21133_(Attributes.f_22278_)));
+                if (push.m_82556_() > 0.0D) {
+                    living.m_5997_(push.f_82479_, 0.1D, push.f_82481_);
+                }
                 this.m_7761_(living);
             }
             this.m_146870_();
         } else {
+            target.m_7311_(fireBefore); // a refused hit leaves the target's fire as it was
             this.m_20256_(this.m_20184_().m_82490_(-0.1D));
         }
     }
