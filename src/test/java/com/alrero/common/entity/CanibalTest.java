@@ -135,6 +135,7 @@ class CanibalTest extends GameTestBase {
     @Test
     void totemAngersCommonPlayersAndRecruitsForALeaderWhoIsThenFollowed() {
         level.setDayTime(1000);
+        floor(-4, -4, 24, 8, 63);
         player.m_6034_(0, 64, 0);
         EntityCanibal c = canibal(2, 64, 0);
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.TOTEM_CANIBAL.get()));
@@ -188,6 +189,19 @@ class CanibalTest extends GameTestBase {
         level.m_7967_(meat);
         tick(300);
         assertFalse(meat.m_6084_(), "meat taken");
+    }
+
+    @Test
+    void doesNotLeapOffALedgeForMeatSixBlocksBelow() {
+        level.setDayTime(1000);
+        player.m_6034_(500, 64, 500);
+        floor(290, 290, 310, 310, 57);
+        floor(299, 299, 301, 301, 63);
+        EntityCanibal c = canibal(300.5, 64, 300.5);
+        ItemEntity meat = new ItemEntity(level, 306, 58, 300, new ItemStack(ModItems.HUMAN_MEAT.get()));
+        level.m_7967_(meat);
+        tick(300);
+        assertTrue(meat.m_6084_() && c.m_20186_() == 64.0, () -> "stays on the ledge " + c.m_20182_());
     }
 
     @Test

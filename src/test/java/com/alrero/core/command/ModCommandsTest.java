@@ -124,6 +124,15 @@ class ModCommandsTest extends GameTestBase {
     }
 
     @Test
+    void aCannibalBroughtAtTheStartStaysOnTheSpawnsGround() {
+        command("/spawnmaori");
+        EntityCanibal maori = level.m_45976_(EntityCanibal.class, player.m_20191_()).get(0);
+        tick(1200); // its strolls pick spots with ground under them, and no path leads off the edge
+        assertTrue(maori.m_6084_() && maori.m_20186_() == 0.0 && Math.abs(maori.m_20185_()) < 2.0 && Math.abs(maori.m_20189_()) < 2.0,
+                () -> "on the platform " + maori.m_20182_());
+    }
+
+    @Test
     void toggleCommandsSwitchTheirFlag() {
         try {
             command("/sustooff");

@@ -154,6 +154,15 @@ public abstract class Mob extends LivingEntity {
         }
     }
 
+    /** How far its paths may drop: 3 blocks with no target; with one, more the healthier it is and the harder the game. */
+    public int m_6056_() { // getMaxFallDistance
+        if (this.target == null) {
+            return 3;
+        }
+        int spare = (int) (this.m_21223_() - this.m_21233_() * 0.33F) - (3 - this.m_9236_().m_46791_().m_19028_()) * 4;
+        return Math.max(spare, 0) + 3;
+    }
+
     public boolean m_6549_(EntityType<?> type) { // canAttackType
         return true;
     }

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.ai.navigation;
 
 import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
@@ -92,6 +93,11 @@ public class PathNavigation {
 
     public boolean m_26577_() { // isStuck
         return false;
+    }
+
+    /** A ground mob's spot must have a solid block under it. */
+    public boolean m_6342_(BlockPos pos) { // isStableDestination
+        return this.f_26495_.m_8055_(pos.m_7495_()).m_60804_(this.f_26495_, pos.m_7495_());
     }
 
     public void m_7008_(boolean canFloat) { // setCanFloat
