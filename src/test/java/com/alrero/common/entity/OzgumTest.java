@@ -17,6 +17,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -90,5 +91,26 @@ class OzgumTest extends GameTestBase {
         assertTrue(ozgum.m_213877_());
         assertEquals(1, level.m_6443_(ItemPresasOzgumGiganteEntity.class, ozgum.m_20191_().m_82400_(8), e -> true).size());
         assertTrue(OzgumSavedData.get(level).isOzgumDerrotado());
+    }
+
+    /** C5: the swirl (about 1.8 blocks a tick) throws the swimmer against the one-block wall of a 41x41 tank, not through it. */
+    @Test
+    void theSwirlLeavesTheSwimmerInsideAWalledTank() {
+        for (BlockPos p : BlockPos.m_121940_(new BlockPos(-21, 39, -21), new BlockPos(21, 62, 21))) {
+            boolean inside = Math.abs(p.m_123341_()) <= 20 && Math.abs(p.m_123343_()) <= 20 && p.m_123342_() > 39;
+            level.m_7731_(p.m_7949_(), (inside ? p.m_123342_() <= 58 ? Blocks.f_49990_ : Blocks.f_50016_ : Blocks.f_50069_).m_49966_(), 3);
+        }
+        level.setBiome(BlockPos.f_121853_, new Holder.Reference<>(ModBiomes.MAR_DAS_SEREIAS, null, null));
+        player.m_6034_(0.25, 50, 0.25); // from here the swirl meets the wall at a spot a check of the move's end box alone lets through
+        killJellyfish();
+        killJellyfish();
+        killJellyfish();
+        int spinsBefore = sent(OzgumCameraSpinPacket.class).size();
+        for (int i = 0; i < 600 && sent(OzgumCameraSpinPacket.class).size() == spinsBefore; i++) {
+            tick(1);
+        }
+        assertEquals(spinsBefore + 1, sent(OzgumCameraSpinPacket.class).size(), "Ozgum charged through the player and set the swirl going");
+        tick(40);
+        assertTrue(new AABB(-20, 40, -20, 21, 62, 21).m_82390_(player.m_20182_()), "the tank's wall stops the swirl: " + player.m_20182_());
     }
 }

@@ -409,30 +409,49 @@ public abstract class Entity {
     }
 
     /**
-     * Each horizontal axis, the larger first, is dropped where it would take the bounding box into
-     * a block's collision shape box it is not already in, so a mob slides along a wall;
-     * horizontalCollision tells of it.
+     * Each horizontal axis, the larger first, from where the vertical move left the bounding box,
+     * goes up to the face of the first block collision shape box in its way (boxes it is already
+     * in do not stop it), so a mob slides along a wall; horizontalCollision tells of it.
      */
     private Vec3 blockHorizontalMoveForStandIn(Vec3 delta) {
         this.f_19862_ = false;
         if (this.level == null || this.f_19794_ || (delta.f_82479_ == 0.0D && delta.f_82481_ == 0.0D)) {
             return delta;
         }
-        AABB box = this.m_20191_();
+        AABB box = this.m_20191_().m_82386_(0.0D, delta.f_82480_, 0.0D);
         double dx = delta.f_82479_;
         double dz = delta.f_82481_;
-        boolean xFirst = Math.abs(dx) >= Math.abs(dz);
-        if (xFirst && this.entersFullBlockForStandIn(box, box.m_82386_(dx, 0.0D, 0.0D))) {
-            dx = 0.0D;
-        }
-        if (this.entersFullBlockForStandIn(box, box.m_82386_(xFirst ? dx : 0.0D, 0.0D, dz))) {
-            dz = 0.0D;
-        }
-        if (!xFirst && this.entersFullBlockForStandIn(box, box.m_82386_(dx, 0.0D, dz))) {
-            dx = 0.0D;
+        if (Math.abs(dx) >= Math.abs(dz)) {
+            dx = this.sweepForStandIn(box, dx, true);
+            dz = this.sweepForStandIn(box.m_82386_(dx, 0.0D, 0.0D), dz, false);
+        } else {
+            dz = this.sweepForStandIn(box, dz, false);
+            dx = this.sweepForStandIn(box.m_82386_(0.0D, 0.0D, dz), dx, true);
         }
         this.f_19862_ = dx != delta.f_82479_ || dz != delta.f_82481_;
         return new Vec3(dx, delta.f_82480_, dz);
+    }
+
+    /** How far the box goes along x (or z) by d before the face of the first collision box it would enter. */
+    private double sweepForStandIn(AABB box, double d, boolean alongX) {
+        double sign = Math.signum(d);
+        AABB swept = box.m_82363_(alongX ? d : 0.0D, 0.0D, alongX ? 0.0D : d);
+        // the lane the box moves along; boxes only touching its sides are out of the way
+        AABB lane = alongX ? box.m_82377_(1.0E9D, -1.0E-7D, -1.0E-7D) : box.m_82377_(-1.0E-7D, -1.0E-7D, 1.0E9D);
+        for (int x = (int) Math.floor(swept.f_82288_); x <= (int) Math.floor(swept.f_82291_); x++) {
+            for (int y = (int) Math.floor(swept.f_82289_); y <= (int) Math.floor(swept.f_82292_); y++) {
+                for (int z = (int) Math.floor(swept.f_82290_); z <= (int) Math.floor(swept.f_82293_); z++) {
+                    for (AABB b : this.collisionBoxesForStandIn(new BlockPos(x, y, z))) {
+                        double stop = alongX ? (sign > 0.0D ? b.f_82288_ - box.f_82291_ : b.f_82291_ - box.f_82288_)
+                                : (sign > 0.0D ? b.f_82290_ - box.f_82293_ : b.f_82293_ - box.f_82290_);
+                        if (b.m_82381_(lane) && sign * stop >= -1.0E-7D && sign * stop < sign * d) {
+                            d = stop;
+                        }
+                    }
+                }
+            }
+        }
+        return d;
     }
 
     /**
@@ -458,21 +477,6 @@ public abstract class Entity {
         this.landedOnForStandIn = landed;
         this.f_19862_ = true;
         return blocked;
-    }
-
-    private boolean entersFullBlockForStandIn(AABB box, AABB moved) {
-        for (int x = (int) Math.floor(moved.f_82288_); x <= (int) Math.floor(moved.f_82291_); x++) {
-            for (int y = (int) Math.floor(moved.f_82289_); y <= (int) Math.floor(moved.f_82292_); y++) {
-                for (int z = (int) Math.floor(moved.f_82290_); z <= (int) Math.floor(moved.f_82293_); z++) {
-                    for (AABB b : this.collisionBoxesForStandIn(new BlockPos(x, y, z))) {
-                        if (b.m_82381_(moved) && !b.m_82381_(box)) {
-                            return true;
-                        }
-                    }
-                }
-            }
-        }
-        return false;
     }
 
     /**
