@@ -290,6 +290,25 @@ class ItemsTest extends GameTestBase {
         assertEquals(1.4D, swum[1] / swum[0], 1.0E-3, "the boots add 40% swim speed");
     }
 
+    /** E12: on land the boots' Slowness shortens the player's walk. */
+    @Test
+    void divingBootsSlowTheWalkOnLand() {
+        floor(0, 0, 0, 12, -1);
+        double[] walked = new double[2];
+        for (int boots = 0; boots < 2; boots++) {
+            player.m_8061_(EquipmentSlot.FEET, boots == 0 ? ItemStack.f_41583_ : new ItemStack(ModItems.ESCAFANDRO_BOOTS.get()));
+            player.m_6021_(0.5D, 0.0D, 0.5D);
+            player.m_20256_(Vec3.f_82478_);
+            player.f_20902_ = 0.0F; // standing until it rests on the floor
+            tick(2);
+            player.f_20902_ = 1.0F; // forward, as the player's input sets it
+            tick(10);
+            walked[boots] = player.m_20189_() - 0.5D;
+        }
+        assertTrue(walked[0] > 1.5D, "on stone a player walks at the host's pace (0.216 blocks a tick once up to speed): " + walked[0]);
+        assertEquals(0.85D, walked[1] / walked[0], 1.0E-3, "the boots' Slowness takes 15% off the walk: " + walked[1] + " of " + walked[0]);
+    }
+
     @Test
     void squidSkinSetHugsTheWearerAgainstKnockback() {
         player.m_8061_(EquipmentSlot.HEAD, new ItemStack(ModItems.CAPACETE_PELE_LULA.get()));

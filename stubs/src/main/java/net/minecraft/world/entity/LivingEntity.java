@@ -739,11 +739,13 @@ public abstract class LivingEntity extends Entity {
         }
         boolean inWater = this.m_20069_();
         AttributeInstance swimSpeed = this.m_21051_(ForgeMod.SWIM_SPEED.get());
-        float moveSpeed = inWater ? 0.02F * (swimSpeed != null ? (float) swimSpeed.m_22135_() : 1.0F) : this.m_20096_() ? this.m_6113_() * 0.21600002F : 0.02F;
+        // the friction of the block below on the ground (0.6 for most), none in the air
+        float f = this.m_20096_() ? this.m_9236_().m_8055_(BlockPos.m_274561_(this.m_20185_(), this.m_20186_() - 0.5000001D, this.m_20189_())).m_60734_().m_49958_() : 1.0F;
+        float moveSpeed = inWater ? 0.02F * (swimSpeed != null ? (float) swimSpeed.m_22135_() : 1.0F) : this.m_20096_() ? this.m_6113_() * 0.21600002F / (f * f * f) : 0.02F;
         this.m_19920_(moveSpeed, input);
         this.m_6478_(MoverType.SELF, this.m_20184_());
         Vec3 motion = this.m_20184_();
-        double friction = inWater ? 0.8D : this.m_20096_() ? 0.546D : 0.91D;
+        double friction = inWater ? 0.8D : f * 0.91D;
         double gravity = inWater || this.m_20068_() ? 0.0D : 0.08D;
         this.m_20334_(motion.f_82479_ * friction, (motion.f_82480_ - gravity) * (inWater ? 0.8D : 0.98D), motion.f_82481_ * friction);
     }

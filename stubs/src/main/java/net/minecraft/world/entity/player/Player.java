@@ -84,8 +84,9 @@ public abstract class Player extends LivingEntity {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
-    /** Besides the living entity's step, ticks the inventory's items and touches the items and arrows around (they get picked up). */
+    /** Takes its speed from MOVEMENT_SPEED; besides the living entity's step, ticks the inventory's items and touches the items and arrows around (they get picked up). */
     public void m_8107_() { // aiStep
+        this.m_7910_((float) this.m_21133_(Attributes.f_22279_));
         super.m_8107_();
         this.inventory.m_36068_();
         if (!this.m_9236_().f_46443_ && this.m_6084_() && !this.m_5833_()) {
