@@ -434,7 +434,7 @@ public class AlreRo {
         @Override public boolean isInput(ItemStack input) { return PotionUtils.m_43579_(input) == this.inputPotion; }
         @Override public boolean isIngredient(ItemStack ingredient) { return ingredient.m_150930_(this.ingredient); }
         @Override public ItemStack getOutput(ItemStack input, ItemStack ingredient) {
-            if (isInput(input) && isIngredient(ingredient)) {
+            if (isInput(input) && isIngredient(ingredient) && (this.outputItem == null || !input.m_150930_(this.outputItem))) {
                 // With no outputItem, the result keeps the input's item and only the potion
                 // changes.
                 Item resultItem = this.outputItem != null ? this.outputItem : input.m_41720_();

@@ -104,6 +104,11 @@ class EffectsPotionsEnchantmentsTest extends GameTestBase {
     }
 
     @Test
+    void gunpowderDoesNotBrewASplashPotionAgain() {
+        assertTrue(BrewingRecipeRegistry.getOutput(bottle(Items.f_42736_, ModPotions.LONG_VOZ_FRACA_POTION.get()), new ItemStack(Items.f_42403_)).m_41619_());
+    }
+
+    @Test
     void aBrewedBottleIsDrunkForItsEffect() {
         ItemStack brewed = BrewingRecipeRegistry.getOutput(bottle(Items.f_42589_, Potions.f_43602_), new ItemStack(ModItems.LAGRIMA_SEREIA_FELIZ.get()));
         player.m_21008_(InteractionHand.MAIN_HAND, brewed);
