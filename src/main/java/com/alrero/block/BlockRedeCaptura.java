@@ -4,6 +4,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -138,7 +139,11 @@ public class BlockRedeCaptura extends DoublePlantBlock {
         }
 
         // Prende o alvo precisamente no centro do bloco
-        alvo.m_6034_(posPees.m_123341_() + 0.5D, posPees.m_123342_(), posPees.m_123343_() + 0.5D);
+        if (alvo instanceof ServerPlayer jogadorServidor) {
+            jogadorServidor.m_6021_(posPees.m_123341_() + 0.5D, posPees.m_123342_(), posPees.m_123343_() + 0.5D);
+        } else {
+            alvo.m_6034_(posPees.m_123341_() + 0.5D, posPees.m_123342_(), posPees.m_123343_() + 0.5D);
+        }
 
         // Aplica as tags de presa
         alvo.getPersistentData().m_128379_("preso_na_rede", true);
