@@ -100,8 +100,8 @@ public class CestoOferendaBlock extends Block implements SimpleWaterloggedBlock 
 
     /**
      * Lets a second basket merge into this one. When clicking this block itself, a bottom half
-     * accepts any face but its underside, and a top half any face but its top. Placement aimed
-     * from a neighbouring block always merges.
+     * accepts its top face or a side hit above the midpoint, and a top half its underside or a
+     * side hit below the midpoint. Placement aimed from a neighbouring block always merges.
      */
     @Override
     public boolean m_6864_(BlockState state, BlockPlaceContext useContext) {
@@ -111,9 +111,10 @@ public class CestoOferendaBlock extends Block implements SimpleWaterloggedBlock 
         if (slabtype != SlabType.DOUBLE && itemstack.m_150930_(this.m_5456_())) {
             if (useContext.m_7058_()) {
                 boolean clickOnTop = useContext.m_43719_() == Direction.UP;
-                if (slabtype == SlabType.BOTTOM && (clickOnTop || useContext.m_43719_() != Direction.DOWN)) return true;
                 boolean clickOnBottom = useContext.m_43719_() == Direction.DOWN;
-                return slabtype == SlabType.TOP && (clickOnBottom || useContext.m_43719_() != Direction.UP);
+                boolean upperHalf = useContext.m_43720_().f_82480_ - useContext.m_8083_().m_123342_() > 0.5D;
+                if (slabtype == SlabType.BOTTOM) return clickOnTop || (upperHalf && !clickOnBottom);
+                return clickOnBottom || (!upperHalf && !clickOnTop);
             }
             return true;
         }

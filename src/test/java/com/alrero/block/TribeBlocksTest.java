@@ -23,6 +23,7 @@ import net.minecraft.world.level.block.entity.DispenserBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.AttachFace;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
+import net.minecraft.world.level.block.state.properties.SlabType;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
@@ -125,6 +126,19 @@ class TribeBlocksTest extends GameTestBase {
         assertTrue(wall.m_60713_(ModBlocks.TOTEM_CANIBAL_PAREDE.get()), "wall form against a side");
         assertEquals(Direction.SOUTH, wall.m_61143_(BlockTotemCanibalParede.f_54117_));
         assertEquals(5, wall.m_61143_(BlockTotemCanibalParede.STAGE));
+    }
+
+    @Test
+    void basketsStandSideBySideOrStackIntoADouble() {
+        level.m_7731_(new BlockPos(0, 63, 0), Blocks.f_50069_.m_49966_(), 3);
+        player.m_6034_(0.5, 64, 3.5);
+        BlockPos first = new BlockPos(0, 64, 0);
+        useOn(new ItemStack(ModItems.CESTO_OFERENDA.get()), first.m_7495_(), Direction.UP);
+        useOn(new ItemStack(ModItems.CESTO_OFERENDA.get()), first, Direction.SOUTH); // its side, low half
+        assertEquals(SlabType.BOTTOM, level.m_8055_(first).m_61143_(CestoOferendaBlock.TYPE), "the first stays single");
+        assertTrue(level.m_8055_(first.m_121945_(Direction.SOUTH)).m_60713_(ModBlocks.CESTO_OFERENDA.get()), "a new basket beside it");
+        useOn(new ItemStack(ModItems.CESTO_OFERENDA.get()), first, Direction.UP);
+        assertEquals(SlabType.DOUBLE, level.m_8055_(first).m_61143_(CestoOferendaBlock.TYPE));
     }
 
     @Test
