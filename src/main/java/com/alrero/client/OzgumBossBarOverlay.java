@@ -165,11 +165,14 @@ public class OzgumBossBarOverlay {
         // instead.
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, finalAlpha);
         g.m_280163_(TEXTURE_OZGUM, x, y, 0, 0, renderWidth, renderHeight, renderWidth, renderHeight);
+        RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
 
         Component bossName = ozgum.m_5446_();
         int nameWidth = mc.f_91062_.m_92852_(bossName);
         int textColor = (alphaInt << 24) | 0xFFFFFF;
-        g.m_280614_(mc.f_91062_, bossName, (screenWidth - nameWidth) / 2, y - 11, textColor, true);
+        if (alphaInt >= 4) {
+            g.m_280614_(mc.f_91062_, bossName, (screenWidth - nameWidth) / 2, y - 11, textColor, true);
+        }
 
         RenderSystem.disableBlend();
     }

@@ -187,6 +187,13 @@ class ClientJobsTest extends GameTestBase {
     }
 
     @Test
+    void ozgumsFadingBarLeavesTheHudAfterItOpaque() {
+        spawnOnClient(ModEntities.OZGUM.get(), 10, 64, 0);
+        MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(new GuiGraphics(mc), 1.0F, VanillaGuiOverlay.BOSS_EVENT_PROGRESS.type()));
+        assertEquals(1.0F, com.mojang.blaze3d.systems.RenderSystem.getShaderColor()[3]);
+    }
+
+    @Test
     void cameraShakeSpinAndCarryFollowServerMessages() {
         ModNetwork.sendToPlayer(player, new CameraShakePacket(2.0F, 2));
         ViewportEvent.ComputeCameraAngles shaken = new ViewportEvent.ComputeCameraAngles(null, new Camera(), 1.0, 0.0F, 0.0F, 0.0F);
