@@ -94,12 +94,12 @@ public class RutiaBossBarOverlay {
 
         // Entries live until pruned, so leaving and re-entering the search box does not replay the
         // intro.
-        if (!INTRO_TICK_MAP.containsKey(entityId)) {
+        if (!INTRO_TICK_MAP.containsKey(entityId) || INTRO_TICK_MAP.get(entityId) > currentTick) {
             INTRO_TICK_MAP.put(entityId, currentTick);
         }
 
         boolean isDying = rutia.m_21224_() || rutia.m_21223_() <= 0.0f;
-        if (isDying && !DEATH_TICK_MAP.containsKey(entityId)) {
+        if (isDying && (!DEATH_TICK_MAP.containsKey(entityId) || DEATH_TICK_MAP.get(entityId) > currentTick)) {
             DEATH_TICK_MAP.put(entityId, currentTick);
         }
 
