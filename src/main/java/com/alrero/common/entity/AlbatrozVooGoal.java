@@ -188,7 +188,7 @@ public class AlbatrozVooGoal extends Goal {
             this.tempoTravado = 0;
             this.tentativasDestravar++;
 
-            int alturaChao = this.albatroz.m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int)this.albatroz.m_20185_(), (int)this.albatroz.m_20189_());
+            int alturaChao = this.albatroz.m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(this.albatroz.m_20185_()), Mth.m_14107_(this.albatroz.m_20189_()));
             boolean pertoDoChao = (this.albatroz.m_20186_() - alturaChao) <= 2.5D;
 
             // Se travou durante o pouso, atingiu o limite de tentativas ou está perto do chão, encerra o voo
