@@ -201,8 +201,8 @@ public class AtaqueDistanciaCanibalGoal extends Goal {
         mob.setMirandoZarabatana(false);
         mob.m_5810_();
 
-        // Devolve a arma para o bolso se sacou dela temporariamente E se a zarabatana acabou
-        if (sacouZarabatana && !mob.podeAtirarDardoComCota()) {
+        // Devolve a arma para o bolso se sacou dela temporariamente
+        if (sacouZarabatana && mob.m_21205_().m_150930_(ModItems.ZARABATANA.get())) {
             mob.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
         }
         sacouZarabatana = false;

@@ -75,6 +75,19 @@ class CanibalTest extends GameTestBase {
     }
 
     @Test
+    void aBlowgunTakenFromThePocketGoesBackWhenThePlayerRunsOff() {
+        level.setDayTime(14000);
+        level.setDifficulty(net.minecraft.world.Difficulty.HARD);
+        floor(-12, -3, 12, 3, 63);
+        player.m_6034_(0, 64, 0);
+        EntityCanibal c = canibal(10, 64, 0);
+        assertTrue(tickUntil(() -> player.m_21023_(MobEffects.f_19614_), 100), "a dart from the pocket");
+        player.m_6034_(40, 64, 0);
+        tick(4);
+        assertTrue(c.m_21205_().m_41619_(), "blowgun back in the pocket");
+    }
+
+    @Test
     void noDartAtAPlayerBehindAStoneWallUntilTheWallIsGone() {
         level.setDayTime(14000);
         level.setDifficulty(net.minecraft.world.Difficulty.HARD);
