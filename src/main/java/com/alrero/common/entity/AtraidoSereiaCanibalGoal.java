@@ -22,7 +22,7 @@ public class AtraidoSereiaCanibalGoal extends Goal {
     @Override
     public boolean m_8036_() {
         // Só procura sereias a cada 10 ticks
-        if (this.cannibal.f_19797_ % 10 != 0) return false;
+        if (this.cannibal.f_19797_ % 10 > 1) return false;
 
         if (!this.cannibal.estaHipnotizadoPorSereia()) return false;
 

@@ -307,8 +307,9 @@ public abstract class Mob extends LivingEntity {
     @Override
     protected final void m_6140_() { // serverAiStep
         this.sensing.m_26789_();
-        // As in the game: goals are selected on even ticks (and the first), only ticked in between.
-        if (this.f_19797_ % 2 != 0 && this.f_19797_ > 1) {
+        // As in the game: goals are selected every other tick (and on the first), by the server's tick
+        // count plus the entity id, and only ticked in between.
+        if ((this.m_9236_().m_7654_().m_129921_() + this.m_19879_()) % 2 != 0 && this.f_19797_ > 1) {
             this.f_21346_.m_186081_(false);
             this.f_21345_.m_186081_(false);
         } else {
