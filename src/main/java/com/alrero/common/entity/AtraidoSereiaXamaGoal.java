@@ -22,8 +22,8 @@ public class AtraidoSereiaXamaGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        // The area scan runs only on every 10th tick, to limit entity queries.
-        if (this.xama.f_19797_ % 10 != 0) return false;
+        // The area scan runs about once every 10 ticks, to limit entity queries.
+        if (this.xama.f_19797_ % 10 > 1) return false;
         if (!this.xama.estaHipnotizadoPorSereia()) return false;
 
         AABB area = this.xama.m_20191_().m_82400_(32.0D);
