@@ -43,10 +43,10 @@ public class CannibalHuntSmallAnimalGoal extends Goal {
     public boolean m_8036_() {
         if (this.cannibal.isPescando()) return false;
 
-        // A held offhand stack whose item passes m_41472_ skips the scan and the daytime check, so
-        // food picked up earlier still gets eaten. This is the same test m_8056_ uses to jump
-        // straight to state 2.
-        if (!this.cannibal.m_21206_().m_41619_() && this.cannibal.m_21206_().m_41720_().m_41472_()) return true;
+        // A held offhand stack whose item passes m_41472_ skips the scan, so food picked up
+        // earlier still gets eaten when the conditions m_8045_ needs hold. This is the same test
+        // m_8056_ uses to jump straight to state 2.
+        if (!this.cannibal.m_21206_().m_41619_() && this.cannibal.m_21206_().m_41720_().m_41472_()) return this.cannibal.m_9236_().m_46461_() && !this.cannibal.m_5803_() && !this.cannibal.isAcordouBravo();
         // The scan runs only on ticks divisible by 40, which keeps the entity-box query rare.
         if (this.cannibal.f_19797_ % 40 != 0) return false;
         if (this.cannibal.f_19797_ < this.cannibal.getProximaCacaAnimalTick()) return false;
