@@ -157,7 +157,7 @@ public class CannibalLeaveVillageGoal extends Goal {
                 BlockPos posAlvo = this.targetPosBase.m_5484_(facingEscada, distFrente).m_5484_(facingEscada.m_122427_(), distLateral);
                 
                 // Transformamos o BlockPos em Vec3 usando o método estático Vec3.m_82539_
-                Vec3 dirSorteada = Vec3.m_82539_(posAlvo).m_82546_(this.cannibal.m_20182_());
+                Vec3 dirSorteada = Vec3.m_82539_(posAlvo);
                 
                 // Falls back to pathing straight to posAlvo when no random position is found.
                 Vec3 posSegura = DefaultRandomPos.m_148412_(this.cannibal, 10, 4, dirSorteada, (float) (Math.PI / 2D));
@@ -186,7 +186,7 @@ public class CannibalLeaveVillageGoal extends Goal {
         }
 
         // 2. LÓGICA DE DESCIDA NA ESCADA
-        if (distHorizontalSq <= 3.0D && Math.abs(distY) <= 2.0D) {
+        if (distHorizontalSq <= 3.0D && distY >= -2.0D) {
             this.cannibal.m_21573_().m_26573_();
             
             // Farther than 0.6 from the column centre, it steers inward at 0.22 and keeps the
