@@ -338,18 +338,14 @@ public class CannibalNightAdorationGoal extends Goal {
     private void finalizarRitual() {
         if (cageCenter != null && !cannibal.m_9236_().f_46443_) {
             
-            // While the burn countdown is active, nothing is torn down, so the floating villager
-            // stays in place.
-            if (endingTicks >= 0) return; // O timer ainda está rodando o ritual, não chama os aldeões de volta!
-
             AABB areaVila = new AABB(cageCenter).m_82377_(32, 16, 32);
             List<EntityCanibal> outrosAdoradores = cannibal.m_9236_().m_6443_(EntityCanibal.class, areaVila, 
                 c -> c != cannibal && c.m_6084_() && !c.m_21224_() && !c.isAcordouBravo() && c.m_19880_().contains("ParticipandoRitual"));
                 
-            // At night the ritual is left standing while any other participant remains. By day, or
-            // once this cannibal is the last participant, the light and the villagers are
-            // released.
-            if (!outrosAdoradores.isEmpty() && cannibal.m_9236_().m_46462_()) return; 
+            // At night, or while the burn countdown is active, the ritual is left standing while
+            // any other participant remains. Otherwise, or once this cannibal is the last
+            // participant, the light and the villagers are released.
+            if (!outrosAdoradores.isEmpty() && (cannibal.m_9236_().m_46462_() || endingTicks >= 0)) return; // O timer ainda está rodando o ritual, não chama os aldeões de volta!
 
             // This removes the light blocks placed during the rise. They sit at most about 10.5
             // blocks above the centre, well inside this 20-block column.
@@ -511,7 +507,7 @@ public class CannibalNightAdorationGoal extends Goal {
         }
 
         BlockPos tamborEncontrado = encontrarTamborProximo();
-        boolean souOToqueiro = false;
+        boolean souOToqueiro = targetDrum != null;
         boolean souOPlacer = false;
 
         // If a drum exists, the ritual waits for the drummer to arrive. Without one, any arrived
