@@ -34,7 +34,7 @@ public class CannibalOpenChestGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        if (cannibal.f_19797_ % 40 != 0) return false;
+        if (cannibal.f_19797_ % 40 > 1) return false;
         if (cannibal.f_19797_ < cannibal.getProximaAbrirBauTick()) return false;
         // Both hands must be empty, because sortearItem puts its draw into one of them.
         if (!cannibal.m_21205_().m_41619_() || !cannibal.m_21206_().m_41619_()) return false;
@@ -66,9 +66,9 @@ public class CannibalOpenChestGoal extends Goal {
     @Override
     public boolean m_8045_() {
         if (cannibal.m_5803_() || cannibal.isAcordouBravo() || cannibal.m_5448_() != null) return false;
-        // Both thresholds are squared distances. m_8037_ switches to state 1 once the distance is
+        // m_8037_ switches to state 1 once the squared distance is
         // 3.0 or less.
-        if (state == 0) return chestPos != null && cannibal.m_20238_(Vec3.m_82512_(chestPos)) > 2.5D;
+        if (state == 0) return chestPos != null;
         if (state == 1) return openTimer > 0;
         if (state == 2) return eatTimer > 0;
         return false;
@@ -128,6 +128,7 @@ public class CannibalOpenChestGoal extends Goal {
                 } else {
                     // Without a sardine the goal ends here, and any drawn weapon stays in the main
                     // hand.
+                    state = 0;
                     this.m_8041_();
                 }
             }
