@@ -386,6 +386,7 @@ public class CannibalSleepGoal extends Goal {
         }
         
         isSleeping = false; triedToSleep = false; snoreTicks = 0; foiAcordadoForcadamente = false;
+        tempoGastoTentandoHoje = 0;
         culpadoPeloBarulho = null;
         openBlocksCache.clear();
     }

@@ -286,6 +286,33 @@ class CanibalTest extends GameTestBase {
     }
 
     @Test
+    void sleepsTheDayAfterGivingUpOnAWalledInHammock() {
+        level.setDayTime(1000);
+        floor(290, 290, 310, 310, 63);
+        net.minecraft.world.level.block.state.BlockState foot = ModBlocks.REDE_CIPO.get().m_49966_()
+                .m_61124_(net.minecraft.world.level.block.BedBlock.f_54117_, net.minecraft.core.Direction.NORTH);
+        level.m_7731_(new BlockPos(305, 64, 300), foot, 3);
+        level.m_7731_(new BlockPos(305, 64, 299), foot.m_61124_(net.minecraft.world.level.block.BedBlock.f_49440_,
+                net.minecraft.world.level.block.state.properties.BedPart.HEAD), 3);
+        for (int x = 303; x <= 307; x++) for (int z = 297; z <= 302; z++) for (int y = 64; y <= 66; y++)
+            if (x == 303 || x == 307 || z == 297 || z == 302 || y == 66) level.m_7731_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_(), 3);
+        player.m_6034_(500, 64, 500);
+        EntityCanibal c = canibal(298, 64, 300);
+        c.getPersistentData().m_128356_("UltimoDiaSorteioSono", 0L);
+        c.getPersistentData().m_128379_("DecidiuDormirHoje", true);
+        assertTrue(tickUntil(() -> !c.getPersistentData().m_128471_("DecidiuDormirHoje"), 1500), "gives up for the day");
+        assertFalse(c.m_5803_());
+        for (int x = 303; x <= 307; x++) for (int z = 297; z <= 302; z++) for (int y = 64; y <= 66; y++)
+            if (x == 303 || x == 307 || z == 297 || z == 302 || y == 66) level.m_7731_(new BlockPos(x, y, z), Blocks.f_50016_.m_49966_(), 3);
+        level.setDayTime(25000);
+        c.m_6034_(293, 64, 300);
+        c.m_21573_().m_26573_();
+        c.getPersistentData().m_128356_("UltimoDiaSorteioSono", 1L);
+        c.getPersistentData().m_128379_("DecidiuDormirHoje", true);
+        assertTrue(tickUntil(c::m_5803_, 300), "asleep the next day");
+    }
+
+    @Test
     void twoIdleCannibalsTalkThenPause() {
         level.setDayTime(1000);
         floor(290, 290, 310, 310, 63);
