@@ -59,7 +59,7 @@ public class CannibalTalkGoal extends Goal {
                     !outro.isInRitual() && !outro.isAcordouBravo() && outro.m_5448_() == null) {
 
                 // O outro já está liberado e está à vista?
-                if (this.cannibal.f_19797_ >= outro.getProximaConversaTick() && this.cannibal.m_21574_().m_148306_(outro)) {
+                if (outro.f_19797_ >= outro.getProximaConversaTick() && this.cannibal.m_21574_().m_148306_(outro)) {
                     this.partner = outro;
                     return true;
                 }
@@ -92,6 +92,7 @@ public class CannibalTalkGoal extends Goal {
             // runs.
             this.partner.setProximaConversaTick(this.partner.f_19797_ + 2400);
         }
+        this.cannibal.setProximaConversaTick(this.cannibal.f_19797_ + 2400);
     }
 
     @Override
