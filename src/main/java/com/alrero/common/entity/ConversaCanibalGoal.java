@@ -184,9 +184,8 @@ public class ConversaCanibalGoal extends Goal {
                 this.approachTimer++;
                 double distSq = this.cannibal.m_20280_(this.partner);
                 
-                // Squared distance, so about 1 to 2.45 blocks; closer than 1 block counts as out
-                // of range and both keep moving.
-                if (distSq <= 6.0D && distSq >= 1.0D) {
+                // Squared distance, so within about 2.45 blocks.
+                if (distSq <= 6.0D) {
                     this.cannibal.m_21573_().m_26573_();
                     this.partner.m_21573_().m_26573_();
                     this.state = 1;

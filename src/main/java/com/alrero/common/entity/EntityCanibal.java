@@ -616,6 +616,8 @@ this.f_21346_.m_25352_(1, new CanibalRevidarGoal(this));
         super.m_7378_(compound);
         // Loading always turns this cannibal's own AI back on, whatever state was saved.
         this.m_21557_(false);
+        // A conversa não é salva, então a marca EmConversa salva em ForgeData não vale mais.
+        this.getPersistentData().m_128473_("EmConversa");
         // Saves without "Variant" get a fresh random variant from 0 to 8.
         if (compound.m_128441_("Variant")) this.setVariant(compound.m_128451_("Variant"));
         else this.setVariant(this.f_19796_.m_188503_(9)); // Sorteia 0-8

@@ -325,6 +325,26 @@ class CanibalTest extends GameTestBase {
     }
 
     @Test
+    void talksAgainAfterASaveAndLoadMidConversation() {
+        level.setDayTime(1000);
+        floor(290, 290, 310, 310, 63);
+        player.m_6034_(500, 64, 500);
+        EntityCanibal a = canibal(300, 64, 300), b = canibal(302, 64, 300);
+        assertTrue(tickUntil(() -> a.getPersistentData().m_128471_("EmConversa") && b.getPersistentData().m_128471_("EmConversa"), 100));
+        EntityCanibal a2 = reload(a), b2 = reload(b);
+        assertTrue(tickUntil(() -> a2.isFalando() || b2.isFalando(), 1000), "talks again");
+    }
+
+    EntityCanibal reload(EntityCanibal c) {
+        net.minecraft.nbt.CompoundTag tag = new net.minecraft.nbt.CompoundTag();
+        c.m_20223_(tag);
+        c.m_146870_();
+        EntityCanibal copy = (EntityCanibal) EntityType.m_20642_(tag, level).get();
+        level.m_7967_(copy);
+        return copy;
+    }
+
+    @Test
     void wandersAroundByDay() {
         level.setDayTime(1000);
         floor(280, 280, 320, 320, 63);
