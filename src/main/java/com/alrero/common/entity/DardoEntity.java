@@ -102,7 +102,7 @@ public class DardoEntity extends AbstractArrow {
         // Client side only, and every 4th tick, which is 5 particles a second at 20 ticks per
         // second.
         if (this.m_9236_().f_46443_) {
-            if (this.f_36703_) {
+            if (!this.f_36703_) {
                 if (this.f_19797_ % 4 == 0) {
                     ItemStack stack = this.getDardoItem();
                     // White is the fallback for any item not listed below.
