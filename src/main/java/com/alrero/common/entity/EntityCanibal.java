@@ -1167,6 +1167,7 @@ this.f_21346_.m_25352_(1, new CanibalRevidarGoal(this));
                 boolean congelar = !this.isCongeladoFoto();
                 // Right-clicking toggles the state. Freezing and unfreezing both clear the target
                 // and stop navigation, and only the main hand on the server changes anything.
+                this.m_6710_(null);
                 this.setCongeladoFoto(congelar);
 
                 // Zera a mira e para a navegação imediatamente
