@@ -284,7 +284,10 @@ public class EntityCaranguejo extends Animal implements GeoEntity {
             if (this.fleeTicks > 0) {
                 this.fleeTicks--;
                 // Ending a flight clears alreadyHurtOnce, so the next hit gets a fresh coin flip.
-                if (this.fleeTicks == 0) this.alreadyHurtOnce = false;
+                if (this.fleeTicks == 0) {
+                    this.alreadyHurtOnce = false;
+                    this.hasRetaliated = false;
+                }
             }
 
             if (this.m_5448_() != null) {
