@@ -129,6 +129,7 @@ public class EntityCavaloMarinho extends WaterAnimal implements GeoEntity {
                 fearTimer = 0;
             }
         } else if (turnTimer > 0) {
+            setSeahorseState(0);
             handleTurningLogic();
         } else {
             setSeahorseState(0);
@@ -194,8 +195,7 @@ public class EntityCavaloMarinho extends WaterAnimal implements GeoEntity {
         }
         if (this.f_19797_ % 7 == 0) this.m_5496_(SoundEvents.f_12528_, 0.4f, 1.0f + (f_19796_.m_188501_() * 0.3f));
         if (this.m_20096_() && this.f_19797_ % 10 == 0) {
-            // Scans a 17x5x17 box (1445 positions) and takes the first water block in iteration
-            // order.
+            // Scans a 17x5x17 box (1445 positions) and takes the closest water block.
             BlockPos waterPos = findNearestWater();
             if (waterPos != null) {
                 Vec3 jumpDir = Vec3.m_82512_(waterPos).m_82546_(this.m_20182_()).m_82541_();
@@ -249,10 +249,12 @@ public class EntityCavaloMarinho extends WaterAnimal implements GeoEntity {
         Iterable<BlockPos> checkPos = BlockPos.m_121940_(
             mobPos.m_7918_(-8, -2, -8), mobPos.m_7918_(8, 2, 8)
         );
+        BlockPos nearest = null;
         for (BlockPos pos : checkPos) {
-            if (this.m_9236_().m_6425_(pos).m_205070_(FluidTags.f_13131_)) return pos.m_7949_();
+            if (this.m_9236_().m_6425_(pos).m_205070_(FluidTags.f_13131_)
+                    && (nearest == null || pos.m_123331_(mobPos) < nearest.m_123331_(mobPos))) nearest = pos.m_7949_();
         }
-        return null;
+        return nearest;
     }
     private void scanForPredators() {
         List<LivingEntity> entities = this.m_9236_().m_45976_(
