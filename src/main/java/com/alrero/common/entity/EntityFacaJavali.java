@@ -29,6 +29,7 @@ public class EntityFacaJavali extends AbstractArrow {
     private ItemStack facaItem = new ItemStack(ModItems.FACA_JAVALI.get());
     private int nivelLealdade = 0;
     private boolean voltandoAoDono = false;
+    private boolean danoCausado = false;
 
     public EntityFacaJavali(EntityType<? extends EntityFacaJavali> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);
@@ -106,9 +107,15 @@ public class EntityFacaJavali extends AbstractArrow {
     }
 
     @Override
+    protected EntityHitResult m_6351_(Vec3 pStartVec, Vec3 pEndVec) {
+        return this.danoCausado ? null : super.m_6351_(pStartVec, pEndVec);
+    }
+
+    @Override
     protected void m_5790_(EntityHitResult pResult) {
         Entity target = pResult.m_82443_();
         Entity shooter = this.m_19749_();
+        this.danoCausado = true;
 
         // With no shooter, the knife itself is named as the attacker.
         DamageSource source = this.m_269291_().m_269418_(this, shooter != null ? shooter : this);

@@ -75,9 +75,9 @@ public abstract class AbstractArrow extends Projectile {
         if (!this.m_9236_().f_46443_ && !this.noPhysics) {
             BlockHitResult block = this.m_9236_().m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
             to = block.m_82450_();
-            Entity hit = this.findHitEntity(Entity.class, from, to);
+            EntityHitResult hit = this.m_6351_(from, to);
             if (hit != null) {
-                this.m_6532_(new EntityHitResult(hit));
+                this.m_6532_(hit);
                 if (this.m_213877_()) {
                     return;
                 }
@@ -98,6 +98,11 @@ public abstract class AbstractArrow extends Projectile {
         if (++this.life >= 1200) {
             this.m_146870_();
         }
+    }
+
+    protected EntityHitResult m_6351_(Vec3 from, Vec3 to) { // findHitEntity
+        Entity hit = this.findHitEntity(Entity.class, from, to);
+        return hit == null ? null : new EntityHitResult(hit);
     }
 
     /**
