@@ -439,7 +439,7 @@ public class EntityGaivota extends Animal implements GeoEntity {
                 if (!this.vooCasual) processarVooFuga(distancia);
                 else processarVooCasual(distancia);
 
-                processarFisicaEAntiDrift();
+                if (this.voando) processarFisicaEAntiDrift();
 
             } else {
                 // In fluid it rises 0.02 when submerged deeper than 0.08 and sinks 0.01 otherwise,
@@ -1113,17 +1113,17 @@ public class EntityGaivota extends Animal implements GeoEntity {
 
                 List<ItemEntity> itens = this.m_9236_().m_45976_(ItemEntity.class, this.m_20191_().m_82400_(2.0D));
                 for (ItemEntity item : itens) {
-                    if (item.m_32055_().m_41720_().m_41472_()) {
+                    if (this.m_6844_(EquipmentSlot.MAINHAND).m_41619_() && item.m_32055_().m_41720_().m_41472_() && item.m_32055_().m_41720_() != ModItems.SARDINHA_DROP.get()) {
                         this.m_8061_(EquipmentSlot.MAINHAND, item.m_32055_().m_41620_(1));
-                        item.m_146870_();
+                        if (item.m_32055_().m_41619_()) item.m_146870_();
                         break;
                     }
                 }
 
                 for (ItemEntity item : itens) {
-                    if (item.m_32055_().m_41720_().m_41472_() && item.m_32055_().m_41720_() != ModItems.SARDINHA_DROP.get()) {
+                    if (this.m_6844_(EquipmentSlot.MAINHAND).m_41619_() && item.m_32055_().m_41720_().m_41472_()) {
                         this.m_8061_(EquipmentSlot.MAINHAND, item.m_32055_().m_41620_(1));
-                        item.m_146870_();
+                        if (item.m_32055_().m_41619_()) item.m_146870_();
                         return;
                     }
                 }
