@@ -112,6 +112,10 @@ public class EntityLancaTubarao extends AbstractArrow {
       }
    }
 
+   protected EntityHitResult m_6351_(Vec3 start, Vec3 end) {
+      return this.dealtDamage ? null : super.m_6351_(start, end);
+   }
+
    protected void m_5790_(EntityHitResult result) {
       Entity target = result.m_82443_();
       float damage = 8.0F;

@@ -96,6 +96,19 @@ class TribeProjectilesTest extends GameTestBase {
     }
 
     @Test
+    void spearThrownDownOnAVillagerHitsItOnce() {
+        floor(-3, -3, 3, 3, 63);
+        player.m_6034_(0, 64, -40);
+        Villager v = villager(0.5, 0.5);
+        EntityLancaTubarao spear = new EntityLancaTubarao(level, player, new ItemStack(ModItems.LANCA_TUBARAO.get()));
+        spear.m_6034_(0.5, 69, 0.5);
+        spear.m_6686_(0, -1, 0, 1.5F, 0.0F);
+        level.m_7967_(spear);
+        tick(60);
+        assertEquals(12.0F, v.m_21223_(), 0.01F);
+    }
+
+    @Test
     void spearThatHitsAVillagerFallsBesideItInsteadOfFlyingOnIntoTheWall() {
         floor(-3, -5, 3, 12, 63);
         for (int y = 64; y <= 67; y++) floor(-3, 12, 3, 12, y);
