@@ -428,7 +428,7 @@ public class EntityLulaGigante extends WaterAnimal implements GeoEntity {
         super.m_141965_(packet);
         // Part ids follow directly after the squid's own id in array order, so the order of the
         // parts array must not change.
-        for(int i=0; i<parts.length; i++) parts[i].m_20234_(i + packet.m_131496_());
+        for(int i=0; i<parts.length; i++) parts[i].m_20234_(i + 1 + packet.m_131496_());
     }
 
     protected SoundEvent m_7515_() { return ModSounds.LULA_AMBIENT.get(); }
