@@ -295,13 +295,13 @@ public class EntityMacacoPrego extends TamableAnimal implements GeoEntity {
             // The client repeats the mount branch, including the one-monkey limit and the 20-tick
             // dismount guard.
             if (this.m_21824_()) {
-                if (player.m_6144_() && itemstack.m_41619_() && hand == InteractionHand.MAIN_HAND) {
+                if (player.m_6144_() && itemstack.m_41619_() && hand == InteractionHand.MAIN_HAND && this.m_21830_(player) && this.m_6844_(EquipmentSlot.HEAD).m_41619_() && this.m_6844_(EquipmentSlot.CHEST).m_41619_()) {
                     boolean jaTemMacaco = player.m_20197_().stream().anyMatch(p -> p instanceof EntityMacacoPrego);
 
                     if (this.m_20159_()) {
                     } else if (jaTemMacaco) {
                         player.m_5661_(Component.m_237115_("message.alrero.macaco_limite").m_130940_(ChatFormatting.RED), true);
-                    } else {
+                    } else if (!player.m_20159_()) {
                         this.delayPodeDescer = 20;
                         this.m_7998_(player, true);
                     }
@@ -1100,7 +1100,7 @@ public class EntityMacacoPrego extends TamableAnimal implements GeoEntity {
 
         @Override public boolean m_8045_() { return !macaco.isAgarrado() && this.alvoChao != null; }
         @Override public void m_8056_() { this.tempoTentando = 0; macaco.isIndoParaArvore = true; macaco.m_21573_().m_26519_(this.alvoChao.m_123341_() + 0.5D, this.alvoChao.m_123342_(), this.alvoChao.m_123343_() + 0.5D, this.velocidade); }
-        @Override public void m_8041_() { this.alvoChao = null; this.alvoIgnorado = null; macaco.isIndoParaArvore = false; if (macaco.isMagnetizado) { macaco.isMagnetizado = false; macaco.m_20242_(false); macaco.f_19794_ = false; } }
+        @Override public void m_8041_() { this.alvoChao = null; if (this.tempoTentando <= 140) this.alvoIgnorado = null; macaco.isIndoParaArvore = false; if (macaco.isMagnetizado) { macaco.isMagnetizado = false; macaco.m_20242_(false); macaco.f_19794_ = false; } }
 
         @Override
         public void m_8037_() {

@@ -5,10 +5,13 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.alrero.GameTestBase;
 import com.alrero.common.item.ModItems;
 
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.ForgeMod;
 import org.junit.jupiter.api.Test;
@@ -45,6 +48,19 @@ class MacacoTest extends GameTestBase {
         tick(60);
         assertTrue(player.m_36324_().m_38702_() > 10, "the monkey did not feed the player");
         assertSame(player, m.m_20202_());
+    }
+
+    /** The server lets only the owner carry the monkey, so another player's client must not mount it either. */
+    @Test
+    void anotherPlayersSneakClickDoesNotMountTheMonkeyOnHisClient() {
+        ClientLevel client = new ClientLevel(Level.f_46428_);
+        LocalPlayer stranger = new LocalPlayer(client, BlockPos.f_121853_, 0, "Stranger");
+        EntityMacacoPrego m = ModEntities.MACACO_PREGO.get().m_20615_(client);
+        m.m_7105_(true);
+        m.m_21816_(player.m_20148_());
+        stranger.m_20260_(true);
+        stranger.m_36157_(m, InteractionHand.MAIN_HAND);
+        assertNull(m.m_20202_(), "the client shows the monkey on a shoulder the server refused");
     }
 
     @Test
