@@ -129,7 +129,7 @@ public class EntityOndaDeChoque extends Entity {
         List<LivingEntity> alvos = serverLevel.m_45976_(LivingEntity.class, caixa);
 
         // Only targets inside the ring around the current radius are hit
-        double raioMinSqr = Math.max(0.0, (raio - 1.4) * (raio - 1.4));
+        double raioMinSqr = Math.max(0.0, raio - 1.4) * Math.max(0.0, raio - 1.4);
         double raioMaxSqr = (raio + 1.4) * (raio + 1.4);
 
         DamageSource fonteDano = this.dono != null
