@@ -992,7 +992,7 @@ public class EntityOzgum extends WaterAnimal implements GeoEntity {
     public void m_141965_(ClientboundAddEntityPacket packet) {
         super.m_141965_(packet);
         for (int i = 0; i < this.parts.length; i++) {
-            this.parts[i].m_20234_(i + packet.m_131496_());
+            this.parts[i].m_20234_(i + 1 + packet.m_131496_());
         }
     }
 
