@@ -382,12 +382,12 @@ public class EntityRaiaPintada extends AbstractFish implements GeoEntity {
             // The target sits 1.1 above the first block down that fails the fluid check, so the
             // ray keeps close to the floor.
             this.targetPos = new Vec3(point.f_82479_, blockPos.m_123342_() + 1.1, point.f_82481_);
-            this.ray.m_21566_().m_6849_(this.targetPos.f_82479_, this.targetPos.f_82480_, this.targetPos.f_82481_, 1.0D);
+            this.ray.m_21573_().m_26519_(this.targetPos.f_82479_, this.targetPos.f_82480_, this.targetPos.f_82481_, 1.0D);
         }
         /**
          * Stops within 2 blocks, since 4 is the squared distance.
          */
-        @Override public boolean m_8045_() { return this.targetPos != null && this.ray.m_5448_() == null && this.ray.m_20238_(this.targetPos) > 4.0D; }
+        @Override public boolean m_8045_() { return this.targetPos != null && this.ray.m_5448_() == null && !this.ray.m_21573_().m_26571_() && this.ray.m_20238_(this.targetPos) > 4.0D; }
         @Override public void m_8041_() { this.targetPos = null; }
     }
 
