@@ -418,9 +418,9 @@ public class EntityRutia extends Monster implements GeoEntity {
     @Override
     public void m_141965_(ClientboundAddEntityPacket packet) {
         super.m_141965_(packet);
-        // Part ids are the packet's id plus the part's index in parts, so reordering the parts
-        // array changes which id each part gets on the client.
-        for (int i = 0; i < this.parts.length; i++) this.parts[i].m_20234_(i + packet.m_131496_());
+        // Part ids are the packet's id plus one plus the part's index in parts, so reordering the
+        // parts array changes which id each part gets on the client.
+        for (int i = 0; i < this.parts.length; i++) this.parts[i].m_20234_(i + 1 + packet.m_131496_());
     }
 
     @Override
