@@ -1090,8 +1090,8 @@ public class EntitySereia extends PathfinderMob implements GeoEntity {
     @Override public net.minecraftforge.entity.PartEntity<?>[] getParts() { return this.parts; }
     @Override public void m_141965_(net.minecraft.network.protocol.game.ClientboundAddEntityPacket packet) {
         super.m_141965_(packet);
-        // Part ids are the packet's id plus the array index, assigned in array order.
-        for (int i = 0; i < this.parts.length; ++i) this.parts[i].m_20234_(i + packet.m_131496_());
+        // Part ids are the packet's id plus the array index plus one, assigned in array order.
+        for (int i = 0; i < this.parts.length; ++i) this.parts[i].m_20234_(i + 1 + packet.m_131496_());
     }
     /**
      * Hits on a part go through the parent's full damage logic, so photo mode, song and revenge
