@@ -132,6 +132,12 @@ public class EntityTubaraoAzul extends WaterAnimal implements GeoEntity {
     }
 
     @Override
+    public void m_7350_(EntityDataAccessor<?> key) {
+        if (SHARK_SCALE.equals(key)) this.m_6210_();
+        super.m_7350_(key);
+    }
+
+    @Override
     public boolean m_6094_() { return super.m_6094_() && this.partnerShark == null; }
     @Override
     public boolean m_6040_() { return true; }
@@ -487,7 +493,7 @@ public class EntityTubaraoAzul extends WaterAnimal implements GeoEntity {
             return;
         }
 
-        if (this.targetFood == null) {
+        if (this.targetFood == null && this.hungerCooldown <= 0) {
             List<ItemEntity> items = this.m_9236_().m_45976_(ItemEntity.class, this.m_20191_().m_82400_(16.0));
             for (ItemEntity item : items) {
                 if (item.m_6084_() && item.m_20069_()) {
@@ -786,6 +792,7 @@ public class EntityTubaraoAzul extends WaterAnimal implements GeoEntity {
                 // 2400 hunger pause.
                 if (++this.interactionTimer >= 60) {
                     this.spawnChild();
+                    this.partnerShark.interactionTimer = 0;
                     this.partnerShark.partnerShark = null;
                     this.partnerShark = null;
                     this.interactionTimer = 0;
@@ -932,7 +939,7 @@ public class EntityTubaraoAzul extends WaterAnimal implements GeoEntity {
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        this.setSharkScale(tag.m_128457_("SharkScale"));
+        if (tag.m_128441_("SharkScale")) this.setSharkScale(tag.m_128457_("SharkScale"));
         this.ageTimer = tag.m_128451_("AgeTimer");
         if (tag.m_128441_("Variant")) this.setVariant(tag.m_128451_("Variant"));
         if (tag.m_128403_("ParentUUID")) this.parentUUID = tag.m_128342_("ParentUUID");
