@@ -294,11 +294,14 @@ public class EntityTubaraoBranco extends WaterAnimal implements GeoEntity {
 			handleLandLogic();
 		}
 
-		else if (eatingTimer > 0 || this.hasTargetFood()) {
+		else if (eatingTimer > 0) {
 			handleEatingLogic();
 		}
 
 		else {
+
+			if (this.hasTargetFood() && this.f_19797_ % 10 == 0 && !isAttackingAnim())
+				scanForBloodTargets();
 
 			boolean isChasingBloodTarget = (this.m_5448_() != null)
 					&& this.m_5448_().m_21023_(ModEffects.CHEIRANDO_SANGUE.get());

@@ -113,4 +113,19 @@ class SharkTest extends GameTestBase {
         assertTrue(baby.isTamed());
         assertEquals(player.m_20148_(), baby.getOwnerUUID());
     }
+
+    @Test
+    void whiteSharkLeavesItsFoodForABleedingSwimmer() {
+        OzgumTest.fillWater(level, 20, 40, 58);
+        player.m_6034_(-6.5, 50, 0.5);
+        EntityTubaraoBranco shark = spawn(ModEntities.TUBARAO_BRANCO.get(), 0.5, 50, 0.5);
+        ItemEntity food = new ItemEntity(level, 14.5, 50, 0.5, new ItemStack(Items.f_42526_));
+        level.m_7967_(food);
+        for (int i = 0; i < 40 && !shark.hasTargetFood(); i++) tick(1);
+        assertTrue(shark.hasTargetFood());
+        player.m_7292_(new net.minecraft.world.effect.MobEffectInstance(com.alrero.common.registry.ModEffects.CHEIRANDO_SANGUE.get(), 600));
+        for (int i = 0; i < 40 && shark.m_5448_() != player; i++) tick(1);
+        assertSame(player, shark.m_5448_(), "the shark goes for the blood");
+        assertTrue(food.m_6084_(), "the food is left");
+    }
 }
