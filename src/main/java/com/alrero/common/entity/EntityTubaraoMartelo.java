@@ -186,6 +186,16 @@ public class EntityTubaraoMartelo extends WaterAnimal implements GeoEntity, Play
     }
     public float getSharkScale() { return this.f_19804_.m_135370_(SHARK_SCALE); }
 
+    @Override
+    public void m_7350_(EntityDataAccessor<?> key) {
+        super.m_7350_(key);
+        if (SHARK_SCALE.equals(key)) {
+            this.m_6210_();
+            this.headPart.m_6210_();
+            this.tailPart.m_6210_();
+        }
+    }
+
     public void setVariant(int variant) { this.f_19804_.m_135381_(VARIANT, variant); }
     public int getVariant() { return this.f_19804_.m_135370_(VARIANT); }
 
@@ -690,13 +700,13 @@ public class EntityTubaraoMartelo extends WaterAnimal implements GeoEntity, Play
                 LivingEntity petTarget = null;
 
                 LivingEntity attacker = owner.m_21188_();
-                if (attacker != null && attacker.m_6084_() && attacker != this && attacker.m_20069_() && this.f_19797_ - owner.m_21213_() < 100) {
+                if (attacker != null && attacker.m_6084_() && attacker != this && attacker.m_20069_() && owner.f_19797_ - owner.m_21213_() < 100) {
                     petTarget = attacker;
                 }
 
                 if (petTarget == null) {
                     LivingEntity victim = owner.m_21214_();
-                    if (victim != null && victim.m_6084_() && victim != this && victim.m_20069_() && this.f_19797_ - owner.m_21215_() < 100) {
+                    if (victim != null && victim.m_6084_() && victim != this && victim.m_20069_() && owner.f_19797_ - owner.m_21215_() < 100) {
                         petTarget = victim;
                     }
                 }
@@ -985,7 +995,7 @@ public class EntityTubaraoMartelo extends WaterAnimal implements GeoEntity, Play
     private void alertNearbyAdults(LivingEntity attacker) {
         if (attacker instanceof Player p && p.m_21023_(com.alrero.common.registry.ModEffects.PAZ_AQUATICA.get())) return;
         List<EntityTubaraoMartelo> nearbySharks = this.m_9236_().m_45976_(EntityTubaraoMartelo.class, this.m_20191_().m_82400_(20.0D));
-        for (EntityTubaraoMartelo shark : nearbySharks) { if (shark != this) { shark.currentTarget = attacker; shark.desperationTimer = 400; shark.partnerShark = null; shark.curiosityTimer = 0; shark.curiositySlot = 0; if (this.m_9236_() instanceof ServerLevel serverLevel) serverLevel.m_8767_(ParticleTypes.f_123792_, shark.m_20185_(), shark.m_20186_() + 0.5D, shark.m_20189_(), 3, 0.2D, 0.2D, 0.2D, 0.0D); } }
+        for (EntityTubaraoMartelo shark : nearbySharks) { if (shark != this && shark != attacker && !(shark.isTamed() && attacker.m_20148_().equals(shark.getOwnerUUID()))) { shark.currentTarget = attacker; shark.desperationTimer = 400; shark.partnerShark = null; shark.curiosityTimer = 0; shark.curiositySlot = 0; if (this.m_9236_() instanceof ServerLevel serverLevel) serverLevel.m_8767_(ParticleTypes.f_123792_, shark.m_20185_(), shark.m_20186_() + 0.5D, shark.m_20189_(), 3, 0.2D, 0.2D, 0.2D, 0.0D); } }
     }
 
     @Override public boolean m_6162_() { return this.getSharkScale() < 0.9F; }

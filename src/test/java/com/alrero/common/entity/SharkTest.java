@@ -128,4 +128,19 @@ class SharkTest extends GameTestBase {
         assertSame(player, shark.m_5448_(), "the shark goes for the blood");
         assertTrue(food.m_6084_(), "the food is left");
     }
+
+    @Test
+    void tamedHammerheadDoesNotTurnOnItsOwnerWhoHitsAWildOne() {
+        OzgumTest.fillWater(level, 12, 40, 58);
+        player.m_6034_(0.5, 50, 0.5);
+        EntityTubaraoMartelo pet = spawn(ModEntities.TUBARAO_MARTELO.get(), 3.5, 50, 0.5);
+        pet.setTamed(true);
+        pet.setOwnerUUID(player.m_20148_());
+        EntityTubaraoMartelo wild = spawn(ModEntities.TUBARAO_MARTELO.get(), -3.5, 50, 0.5);
+        player.m_5706_(wild);
+        wild.m_146870_();
+        float full = player.m_21223_();
+        tick(100);
+        assertEquals(full, player.m_21223_(), 1e-3, "the pet bit its owner");
+    }
 }
