@@ -335,13 +335,18 @@ public class EntityXama extends PathfinderMob implements GeoEntity {
                 }));
     }
 
+    private boolean rutiaPorPertoCache = false;
+    private int proximaBuscaRutia = 0;
+
     private boolean temRutiaPorPerto() {
-        // The search runs only on every 20th tick. On other ticks this reports no Rutia, so
-        // targeting is not blocked then. Only the first Rutia found is checked for being alive.
-        if (this.f_19797_ % 20 != 0) return false;
+        // The search runs at most once every 20 ticks. In between the last result is reused.
+        // Only the first Rutia found is checked for being alive.
+        if (this.f_19797_ < this.proximaBuscaRutia) return this.rutiaPorPertoCache;
+        this.proximaBuscaRutia = this.f_19797_ + 20;
         java.util.List<EntityRutia> rutias = this.m_9236_().m_45976_(EntityRutia.class,
                 this.m_20191_().m_82400_(32.0));
-        return !rutias.isEmpty() && rutias.get(0).m_6084_();
+        this.rutiaPorPertoCache = !rutias.isEmpty() && rutias.get(0).m_6084_();
+        return this.rutiaPorPertoCache;
     }
 
     // ─── Sons ─────────────────────────────────────────────────────────────────
