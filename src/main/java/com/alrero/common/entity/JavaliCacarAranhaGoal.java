@@ -33,4 +33,10 @@ public class JavaliCacarAranhaGoal extends net.minecraft.world.entity.ai.goal.ta
         if (javali.m_6162_() || javali.m_21827_() || javali.isEmPanico()) return false;
         return super.m_8045_();
     }
+
+    @Override
+    public void m_8041_() {
+        super.m_8041_();
+        this.f_26050_ = null;
+    }
 }
