@@ -21,9 +21,8 @@ public class JavaliCacarOvelhaGoal extends net.minecraft.world.entity.ai.goal.ta
         if (javali.m_6162_() || javali.m_21824_() || javali.hasFedRecently() || javali.m_21827_() || javali.isEmPanico()) return false;
         
         long currentTick = javali.m_9236_().m_46467_();
-        // Between scans no search runs. It keeps answering true only while the target already
-        // found in f_26050_ still passes m_6084_().
-        if (currentTick < nextScanTick) return this.f_26050_ != null && this.f_26050_.m_6084_();
+        // Between scans no search runs, so the goal does not start.
+        if (currentTick < nextScanTick) return false;
         
         nextScanTick = currentTick + 20; // Escaneia a cada 20 ticks (1 segundo)
         return super.m_8036_();
