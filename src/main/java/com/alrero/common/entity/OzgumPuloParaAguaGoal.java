@@ -38,9 +38,9 @@ public class OzgumPuloParaAguaGoal extends Goal {
             return false;
         }
 
-        // Searches when f_19797_ is a multiple of 10, or on every call once a position is held.
+        // Searches on every 10th start check, or on every call once a position is held.
         // Each search probes 21 × 21 × 9 = 3969 positions.
-        if (ozgum.f_19797_ % 10 == 0 || targetWaterPos != null) {
+        if (landTicks % 10 == 0 || targetWaterPos != null) {
             targetWaterPos = encontrarAguaAdequada(ozgum.m_9236_(), ozgum.m_20183_(), 30);
             return targetWaterPos != null;
         }
