@@ -103,7 +103,7 @@ public class PescaCanibalGoal extends Goal {
         // The cooldown does not end the goal while food is being eaten or stored, or while a
         // dropped item is being chased. This lets the loot from the second shot still be
         // collected.
-        if (cannibal.m_9236_().m_46467_() < cooldownFim && !comendoOuNoBau && this.targetItem == null) return false;
+        if (cannibal.m_9236_().m_46467_() < cooldownFim && !comendoOuNoBau && this.targetItem == null && this.lastFishPos == null) return false;
         if (chestState == 1) return true; 
 
         ItemStack offhand = cannibal.m_21206_();
@@ -423,6 +423,7 @@ public class PescaCanibalGoal extends Goal {
                         // The first empty slot takes the whole stack. Otherwise the first
                         // matching, non-full slot is topped up, e.g. 60 of 64 with 1 held adds 1.
                         chestEntity.m_6836_(i, offhand.m_41777_());
+                        offhand.m_41764_(0);
                         break;
                     } else if (ItemStack.m_150942_(itemNoSlot, offhand) && itemNoSlot.m_41613_() < itemNoSlot.m_41741_()) {
                         int espaco = itemNoSlot.m_41741_() - itemNoSlot.m_41613_();
@@ -433,7 +434,7 @@ public class PescaCanibalGoal extends Goal {
                     }
                 }
             }
-            cannibal.m_8061_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
+            if (offhand.m_41619_()) cannibal.m_8061_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
         }
     }
 
