@@ -262,9 +262,9 @@ public class SairPalafitaGoal extends Goal {
             return;
         }
 
-        // Within sqrt(3) ≈ 1.73 blocks horizontally and 2 vertically of the ladder top,
-        // pathfinding stops and the mob is moved by hand.
-        if (distHorizontalSq <= 3.0D && Math.abs(distY) <= 2.0D) {
+        // Within sqrt(3) ≈ 1.73 blocks horizontally and 2 vertically of the ladder top, or lower
+        // while on the ladder, pathfinding stops and the mob is moved by hand.
+        if (distHorizontalSq <= 3.0D && distY >= -2.0D && (distY <= 2.0D || cannibal.m_6147_())) {
             cannibal.m_21573_().m_26573_(); 
             
             // 0.36 is 0.6 squared. Farther than 0.6 from the ladder center, the mob is pushed
