@@ -68,7 +68,7 @@ public class SereiaBeachSitGoal extends Goal {
         this.actionTicks = 0;
         // Drawn before findBeachSpot here, which reads it to decide whether to pick inlandTarget.
         this.isWanderOption = sereia.m_217043_().m_188499_();
-        if (this.targetShorePos == null) {
+        if (this.targetShorePos == null || (this.isWanderOption && this.inlandTarget == null)) {
             this.findBeachSpot();
         }
     }
