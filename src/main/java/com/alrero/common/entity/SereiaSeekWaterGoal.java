@@ -52,9 +52,9 @@ public class SereiaSeekWaterGoal extends Goal {
             return true;
         }
 
-        // On land the goal lasts only while m_26571_ is false. Nothing here limits how long the
+        // On land the goal lasts while a target exists. Nothing here limits how long the
         // walk may take.
-        return !this.sereia.m_21573_().m_26571_();
+        return true;
     }
 
     @Override
