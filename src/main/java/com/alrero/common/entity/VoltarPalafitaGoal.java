@@ -281,7 +281,7 @@ public class VoltarPalafitaGoal extends Goal {
 
             // Repaths after more than 20 idle ticks or when the path is done; if no path is
             // accepted, a 0.06 push goes straight at the entrance.
-            if (ticksParado > 20 || cannibal.m_21573_().m_26571_()) {
+            if (ticksParado == 21 || cannibal.m_21573_().m_26571_()) {
                 boolean caminhoAceito = cannibal.m_21573_().m_26519_(entradaX, entradaY, entradaZ, 1.2D);
                 if (!caminhoAceito && cannibal.m_20096_()) {
                     Vec3 dir = new Vec3(entradaX - cannibal.m_20185_(), 0, entradaZ - cannibal.m_20189_());
@@ -290,7 +290,6 @@ public class VoltarPalafitaGoal extends Goal {
                         cannibal.m_20256_(cannibal.m_20184_().m_82520_(dir.f_82479_ * 0.06, 0.0, dir.f_82481_ * 0.06));
                     }
                 }
-                ticksParado = 0;
                 ultimaPosicao = cannibal.m_20182_();
             }
 
