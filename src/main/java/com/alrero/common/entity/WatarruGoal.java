@@ -214,7 +214,7 @@ public class WatarruGoal extends Goal {
                 // Canibais da vila que ainda não participam do ritual
                 AABB areaVila = new AABB(cageCenter).m_82377_(32, 12, 32);
                 List<EntityCanibal> vizinhos = cannibal.m_9236_().m_6443_(EntityCanibal.class, areaVila, 
-                        c -> c.m_6084_() && !c.m_21224_() && !c.isCarregandoPresa() && !c.m_19880_().contains("ParticipandoRitual"));
+                        c -> c.m_6084_() && !c.m_21224_() && !c.isCarregandoPresa() && !c.m_5803_() && c.m_5448_() == null && !c.m_19880_().contains("ParticipandoRitual"));
                 
                 // Marca o círculo para a próxima iteração do Tick!
                 for (EntityCanibal vizinho : vizinhos) {
