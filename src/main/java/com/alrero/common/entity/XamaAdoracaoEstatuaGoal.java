@@ -178,7 +178,7 @@ public class XamaAdoracaoEstatuaGoal extends Goal {
         BlockPos mobPos = xama.m_20183_();
         // The box is 41x9x41; the first match in iteration order wins, not the nearest.
         for (BlockPos pos : BlockPos.m_121940_(mobPos.m_7918_(-RAIO_BUSCA, -4, -RAIO_BUSCA), mobPos.m_7918_(RAIO_BUSCA, 4, RAIO_BUSCA))) {
-            if (xama.m_9236_().m_8055_(pos).m_60713_(ModBlocks.ESTATUA_RUTIA.get())) {
+            if (xama.m_9236_().m_8055_(pos).m_60713_(ModBlocks.ESTATUA_RUTIA.get()) && pos.m_123314_(mobPos, 22.0)) {
                 return pos.m_7949_();
             }
         }

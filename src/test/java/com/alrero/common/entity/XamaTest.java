@@ -82,6 +82,19 @@ class XamaTest extends GameTestBase {
     }
 
     @Test
+    void worshipsTheNearStatueNotOneInTheSearchBoxCorner() {
+        level.setDayTime(1000);
+        player.m_6034_(500, 64, 500);
+        // the corner statue (28 blocks off) comes first in the scan, the near one later
+        level.m_7731_(new BlockPos(-20, 64, -20), com.alrero.core.init.ModBlocks.ESTATUA_RUTIA.get().m_49966_(), 3);
+        level.m_7731_(new BlockPos(5, 64, 0), com.alrero.core.init.ModBlocks.ESTATUA_RUTIA.get().m_49966_(), 3);
+        EntityXama x = xama(0.5, 64, 0.5);
+        assertTrue(tickUntil(x::isAdorando, 60), "worships");
+        tick(20);
+        assertTrue(x.isAdorando(), "keeps worshipping");
+    }
+
+    @Test
     void breaksTheBlockThatStopsItOnTheWayToItsTarget() {
         level.setDayTime(1000);
         player.m_6034_(6.5, 64, 0.5);
