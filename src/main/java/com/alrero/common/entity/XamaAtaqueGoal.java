@@ -91,6 +91,11 @@ public class XamaAtaqueGoal extends Goal {
     }
 
     @Override
+    public boolean m_183429_() {
+        return true;
+    }
+
+    @Override
     public void m_8037_() {
         LivingEntity target = xama.m_5448_();
         if (target == null) return;
