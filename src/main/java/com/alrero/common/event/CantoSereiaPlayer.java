@@ -489,7 +489,7 @@ public class CantoSereiaPlayer {
             }
 
             // Repete a música periodicamente
-            if (singDuration % 80 == 0) {
+            if (singDuration > 0 && singDuration % 80 == 0) {
                 level.m_6269_(null, player, ModSounds.SEREIA_SONG.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
             }
 
