@@ -19,6 +19,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
 import net.minecraft.network.protocol.game.ClientboundSoundEntityPacket;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.Villager;
@@ -69,7 +70,9 @@ class PlayerNoticesTest extends GameTestBase {
                 new PiecesContainer(List.of(new BoundingBox(32, 0, 32, 60, 20, 60)))));
         tick(200);
         assertEquals(1, sent(ClientboundSetTitleTextPacket.class));
-        assertTrue(player.getPersistentData().m_128471_("ja_descobriu_grande_vila_uma_vez"));
+        ServerPlayer back = server.respawnForStandIn(player, true); // back from the End
+        tick(200);
+        assertEquals(0, back.f_8906_.sent.stream().filter(ClientboundSetTitleTextPacket.class::isInstance).count(), "not again after a respawn");
     }
 
     @Test

@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkStatus;
@@ -23,8 +24,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Announces each structure to a player at most once; a boolean named by tagMemoria in the player's
- * persistent data records that it has been seen.
+ * Announces each structure to a player at most once; a boolean named by tagMemoria in the persisted
+ * sub-tag of the player's persistent data records that it has been seen.
  */
 @Mod.EventBusSubscriber(modid = "alrero")
 public class StructureDiscoveryEvents {
@@ -65,8 +66,10 @@ public class StructureDiscoveryEvents {
      */
     private static void verificarVila(ServerPlayer player, ServerLevel level, BlockPos pos, ChunkPos chunkPos, String nomeEstrutura, String chaveTraducao, String tagMemoria, SoundEvent somTocado) {
         CompoundTag tags = player.getPersistentData();
+        if (!tags.m_128441_(Player.PERSISTED_NBT_TAG)) tags.m_128365_(Player.PERSISTED_NBT_TAG, new CompoundTag());
+        CompoundTag persistido = tags.m_128469_(Player.PERSISTED_NBT_TAG);
 
-        if (tags.m_128471_(tagMemoria)) return;
+        if (tags.m_128471_(tagMemoria) || persistido.m_128471_(tagMemoria)) return;
 
         Structure estrutura = level.m_9598_().m_175515_(Registries.f_256944_).m_7745_(new ResourceLocation("alrero", nomeEstrutura));
 
@@ -108,7 +111,7 @@ public class StructureDiscoveryEvents {
                     // The tag is set before the title goes out, so the notice fires once. For
                     // offsets of 60 and 50, 3600 + 2500 = 6100 is inside the limit. For 60 and 60,
                     // 7200 is outside.
-                    tags.m_128379_(tagMemoria, true);
+                    persistido.m_128379_(tagMemoria, true);
 
                     // The timing packet is sent before the text: 10 ticks fade in, 70 stay and 20
                     // fade out.

@@ -86,11 +86,16 @@ public class MinecraftServer {
 
     /**
      * A player respawns (the host's PlayerList.respawn): a new ServerPlayer takes the old one's place,
-     * PlayerEvent.Clone (old, wasDeath unless keepEverything), then PlayerRespawnEvent.
+     * keeps the PlayerPersisted sub-tag, PlayerEvent.Clone (old, wasDeath unless keepEverything), then PlayerRespawnEvent.
      */
     public ServerPlayer respawnForStandIn(ServerPlayer old, boolean keepEverything) {
         old.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.DISCARDED);
         ServerPlayer fresh = new ServerPlayer(this, old.m_284548_(), old.getStandInName());
+        // Forge's restoreFrom: the PlayerPersisted sub-tag of the persistent data goes to the new player.
+        if (old.getPersistentData().m_128441_(net.minecraft.world.entity.player.Player.PERSISTED_NBT_TAG)) {
+            fresh.getPersistentData().m_128365_(net.minecraft.world.entity.player.Player.PERSISTED_NBT_TAG,
+                    old.getPersistentData().m_128423_(net.minecraft.world.entity.player.Player.PERSISTED_NBT_TAG));
+        }
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, !keepEverything));
         fresh.m_284548_().m_7967_(fresh);
         this.players.set(this.players.indexOf(old), fresh);

@@ -39,6 +39,8 @@ import net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent;
  * profile: a player is known by its name (its UUID is derived from the name).
  */
 public abstract class Player extends LivingEntity {
+    /** Forge: the sub-tag of the persistent data that a respawned player keeps. */
+    public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     protected FoodData f_36097_ = new FoodData(); // foodData
