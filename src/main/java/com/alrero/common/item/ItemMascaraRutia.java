@@ -103,7 +103,9 @@ public class ItemMascaraRutia extends ArmorItem implements GeoItem {
             Entity genericEntity = state.getData(DataTickets.ENTITY);
             if (genericEntity instanceof LivingEntity entity) {
                 if (entity.f_20911_) return state.setAndContinue(RawAnimation.begin().thenPlay("atacando"));
-                if (entity.f_19787_ > 0.01) return state.setAndContinue(RawAnimation.begin().thenLoop("andando"));
+                double dx = entity.m_20185_() - entity.f_19854_;
+                double dz = entity.m_20189_() - entity.f_19856_;
+                if (dx * dx + dz * dz > 0.01 * 0.01) return state.setAndContinue(RawAnimation.begin().thenLoop("andando"));
             }
             return state.setAndContinue(RawAnimation.begin().thenLoop("idle"));
         }));
