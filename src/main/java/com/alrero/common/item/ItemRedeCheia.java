@@ -106,6 +106,11 @@ public class ItemRedeCheia extends Item {
                     // Wear is carried over unchanged. A net at 3 gives an empty net at 3.
                     redeVazia.m_41721_(danoRede);
 
+                    // Enchantments copied onto the filled net go back onto the empty net.
+                    if (tag.m_128441_("Enchantments")) {
+                        redeVazia.m_41784_().m_128365_("Enchantments", tag.m_128423_("Enchantments").m_6426_());
+                    }
+
                     // If the filled stack is now empty, the empty net takes its place in the same
                     // hand. Otherwise it goes into the inventory, or is dropped if that fails.
                     if (stack.m_41619_()) {
