@@ -15,7 +15,7 @@ import net.minecraft.world.item.crafting.Ingredient;
  */
 public enum ModArmorMaterials implements ArmorMaterial {
     // Armadura de Coral
-    CORALINA("coralina", 33, new int[]{3, 8, 6, 3}, 15, SoundEvents.f_11673_, 2.0F, 0.0F, () -> Ingredient.m_43929_(ModItems.CORALINA_ICON.get())),
+    CORALINA("coralina", 33, new int[]{3, 6, 8, 3}, 15, SoundEvents.f_11673_, 2.0F, 0.0F, () -> Ingredient.m_43929_(ModItems.CORALINA_ICON.get())),
 
     // Pele de Lula e suas variantes
     PELE_LULA("pele_lula", 7, new int[]{1, 4, 5, 2}, 12, SoundEvents.f_11678_, 0.0F, 0.0F, () -> Ingredient.m_43929_(ModItems.PELE_DE_LULA.get())),
