@@ -109,6 +109,13 @@ class EffectsPotionsEnchantmentsTest extends GameTestBase {
     }
 
     @Test
+    void aSplashPotionBrewsIntoASplashPotion() {
+        ItemStack out = BrewingRecipeRegistry.getOutput(bottle(Items.f_42736_, Potions.f_43602_), new ItemStack(ModItems.LAGRIMA_SEREIA.get()));
+        assertTrue(out.m_150930_(Items.f_42736_), "still a splash potion");
+        assertEquals(Potions.f_43587_, PotionUtils.m_43579_(out));
+    }
+
+    @Test
     void aBrewedBottleIsDrunkForItsEffect() {
         ItemStack brewed = BrewingRecipeRegistry.getOutput(bottle(Items.f_42589_, Potions.f_43602_), new ItemStack(ModItems.LAGRIMA_SEREIA_FELIZ.get()));
         player.m_21008_(InteractionHand.MAIN_HAND, brewed);

@@ -75,9 +75,9 @@ public class ModBrewingRecipes {
         @Override
         public ItemStack getOutput(ItemStack input, ItemStack ingredient) {
             // Both stacks are checked again here. A pair that fails either test yields
-            // ItemStack.f_41583_.
+            // ItemStack.f_41583_. The result keeps the input's item, so a splash potion stays one.
             if (isInput(input) && isIngredient(ingredient)) {
-                return output.m_41777_();
+                return PotionUtils.m_43549_(new ItemStack(input.m_41720_()), PotionUtils.m_43579_(output));
             }
             return ItemStack.f_41583_;
         }
