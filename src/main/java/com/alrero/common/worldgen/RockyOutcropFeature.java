@@ -278,8 +278,8 @@ public class RockyOutcropFeature extends Feature<NoneFeatureConfiguration> {
             return Blocks.f_50386_.m_49966_();
         }
 
-        // At or above sea level the split is 40, 30, 15 and 15 percent.
-        if (currentY >= seaLevel) {
+        // At or above sea level, below the top layer, the split is 40, 30, 15 and 15 percent.
+        if (currentY >= seaLevel && currentY != topY) {
             if (chance < 40) return Blocks.f_50069_.m_49966_();
             if (chance < 70) return Blocks.f_50652_.m_49966_();
             if (chance < 85) return Blocks.f_50079_.m_49966_();
