@@ -45,6 +45,23 @@ class BlkBauSubmersoTest extends GameTestBase {
     }
 
     @Test
+    void itemsTakenFromAQueuedChestDoNotComeBack() {
+        BlockState flooded = Blocks.f_50087_.m_49966_().m_61124_(BlockBauSubmerso.WATERLOGGED, true);
+        java.util.List<BlockPos> chests = new java.util.ArrayList<>();
+        for (int i = 0; i < 11; i++) { // 10 turn per tick, so one waits in the queue
+            chests.add(pos.m_7918_(i, 0, 5));
+            level.m_46597_(chests.get(i), flooded);
+            ((ChestBlockEntity) level.m_7702_(chests.get(i))).m_6836_(0, new ItemStack(Items.f_42415_, 3));
+        }
+        for (int i = 0; i < 2401 && chests.stream().allMatch(p -> level.m_8055_(p).m_60713_(Blocks.f_50087_)); i++) tick(1);
+        BlockPos left = chests.stream().filter(p -> level.m_8055_(p).m_60713_(Blocks.f_50087_)).findFirst().orElseThrow();
+        ((ChestBlockEntity) level.m_7702_(left)).m_7407_(0, 3); // a player takes the diamonds
+        for (int i = 0; i < 20 && level.m_8055_(left).m_60713_(Blocks.f_50087_); i++) tick(1);
+        assertTrue(level.m_8055_(left).m_60713_(ModBlocks.BAU_SUBMERSO.get()));
+        assertTrue(((BauSubmersoBlockEntity) level.m_7702_(left)).m_8020_(0).m_41619_(), "taken items do not come back");
+    }
+
+    @Test
     void sunkenChestOpensAsAChestAndDriesIntoOne() {
         level.m_46597_(pos, ModBlocks.BAU_SUBMERSO.get().m_49966_());
         BauSubmersoBlockEntity bau = (BauSubmersoBlockEntity) level.m_7702_(pos);

@@ -135,11 +135,13 @@ public class ChestTransmutationEvents {
     }
 
     /**
-     * oldNbt must be a snapshot taken before this call. The old container is emptied before the
-     * copy, so reading it afterwards would find nothing. Facing, loot table and seed (or else
+     * oldNbt is replaced by a snapshot of the current chest taken before it is emptied, since
+     * reading it afterwards would find nothing. Facing, loot table and seed (or else
      * items) and custom name carry over to BAU_SUBMERSO.
      */
     public static void transmutarParaBauSubmerso(ServerLevel level, BlockPos pos, BlockState oldState, CompoundTag oldNbt) {
+        if (!level.m_8055_(pos).m_60713_(Blocks.f_50087_)) return;
+
         // 1. Captura a direção de forma segura
         Direction facing = Direction.NORTH;
         // Facing is read before the block is replaced. It stays NORTH when the old state lacks
@@ -151,6 +153,7 @@ public class ChestTransmutationEvents {
         // 2. Esvazia o baú antigo para que nada caia ao substituir o bloco
         BlockEntity oldBe = level.m_7702_(pos);
         if (oldBe instanceof RandomizableContainerBlockEntity rcbe) {
+            oldNbt = rcbe.m_187482_();
             rcbe.m_59626_(null, 0L); // Remove a loot table
             rcbe.m_6211_();          // Limpa o conteúdo
         }
