@@ -7,6 +7,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import com.alrero.GameTestBase;
+import com.alrero.block.BlockBauSubmerso;
 import com.alrero.common.entity.DardoEntity;
 import com.alrero.common.entity.EntityFacaJavali;
 import com.alrero.common.entity.EntityLancaTubarao;
@@ -16,6 +17,7 @@ import com.alrero.common.item.ModCreativeTabs;
 import com.alrero.common.item.ModItems;
 import com.alrero.common.registry.ModEffects;
 import com.alrero.core.init.ModBiomes;
+import com.alrero.core.init.ModBlocks;
 import com.alrero.core.worlddata.OzgumSavedData;
 
 import net.minecraft.core.BlockPos;
@@ -298,6 +300,19 @@ class ItemsTest extends GameTestBase {
         assertEquals(6000 - 20, chest.m_41783_().m_128451_("Oxigenio"));
         assertTrue(player.getPersistentData().m_128441_("EscafandroLightX"), "the light helmet placed its light");
         assertTrue(tooltip(chest).stream().anyMatch(l -> l.contains("tooltip.alrero.escafandro_oxygen")));
+    }
+
+    @Test
+    void divingLightLeavesASunkenChestInPlace() {
+        for (int z = 0; z < 5; z++) {
+            block(0, 0, z, Blocks.f_49990_);
+            block(0, 1, z, Blocks.f_49990_);
+        }
+        BlockPos chest = new BlockPos(0, 1, 3); // 3 blocks ahead of the eyes
+        level.m_7731_(chest, ModBlocks.BAU_SUBMERSO.get().m_49966_().m_61124_(BlockBauSubmerso.WATERLOGGED, true), 3);
+        player.m_8061_(EquipmentSlot.HEAD, new ItemStack(ModItems.ESCAFANDRO_HELMET_LIGHT.get()));
+        tick(2);
+        assertTrue(level.m_8055_(chest).m_60713_(ModBlocks.BAU_SUBMERSO.get()), "the light does not take the chest's place");
     }
 
     @Test

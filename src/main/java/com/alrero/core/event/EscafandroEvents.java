@@ -8,6 +8,9 @@ import java.util.UUID;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -21,6 +24,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LightBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -92,9 +96,9 @@ public class EscafandroEvents {
                 }
                 // Limpa a Lerdeza aplicada pelas botas enquanto está nadando
                 MobEffectInstance slow = player.m_21124_(MobEffects.f_19597_);
-                // The 40 bound matches the duration this handler applies. A longer effect from
-                // another source is left in place.
-                if (slow != null && slow.m_19557_() <= 40) {
+                // The 40 bound, level 0 and hidden particles match the effect this handler
+                // applies. An effect from another source is left in place.
+                if (slow != null && slow.m_19557_() <= 40 && slow.m_19564_() == 0 && !slow.m_19572_()) {
                     player.m_21195_(MobEffects.f_19597_);
                 }
             } else {
@@ -110,7 +114,7 @@ public class EscafandroEvents {
             }
             // Limpa a Lerdeza se tirou a bota
             MobEffectInstance slow = player.m_21124_(MobEffects.f_19597_);
-            if (slow != null && slow.m_19557_() <= 40) {
+            if (slow != null && slow.m_19557_() <= 40 && slow.m_19564_() == 0 && !slow.m_19572_()) {
                 player.m_21195_(MobEffects.f_19597_);
             }
         }
@@ -295,7 +299,7 @@ public class EscafandroEvents {
                 // The existing light block counts as free, so the current light does not block its
                 // own spot.
                 boolean isAir = state.m_60795_() || state.m_60713_(Blocks.f_152480_);
-                boolean isWater = fluid.m_192917_(Fluids.f_76193_) && fluid.m_76170_();
+                boolean isWater = state.m_60713_(Blocks.f_49990_) && fluid.m_192917_(Fluids.f_76193_) && fluid.m_76170_();
 
                 if (isAir || isWater) {
                     targetLightPos = checkPos;
@@ -309,23 +313,26 @@ public class EscafandroEvents {
             if (targetLightPos == null) {
                 targetLightPos = BlockPos.m_274446_(eyePos);
                 FluidState fluid = entity.m_9236_().m_6425_(targetLightPos);
-                isWaterSource = fluid.m_192917_(Fluids.f_76193_) && fluid.m_76170_();
+                isWaterSource = entity.m_9236_().m_8055_(targetLightPos).m_60713_(Blocks.f_49990_)
+                        && fluid.m_192917_(Fluids.f_76193_) && fluid.m_76170_();
             }
 
             BlockPos oldPos = null;
+            Level oldLevel = entity.m_9236_();
             if (persistentData.m_128441_("EscafandroLightX")) {
                 int x = persistentData.m_128451_("EscafandroLightX");
                 int y = persistentData.m_128451_("EscafandroLightY");
                 int z = persistentData.m_128451_("EscafandroLightZ");
                 oldPos = new BlockPos(x, y, z);
+                oldLevel = nivelDaLanterna(entity, persistentData);
             }
 
-            if (!targetLightPos.equals(oldPos)) {
+            if (!targetLightPos.equals(oldPos) || oldLevel != entity.m_9236_()) {
                 // Restores the old spot only if it still holds a light block, so anything placed
                 // there since is not overwritten. A spot that held a water source gets water back.
-                if (oldPos != null && entity.m_9236_().m_8055_(oldPos).m_60713_(Blocks.f_152480_)) {
+                if (oldPos != null && oldLevel != null && oldLevel.m_8055_(oldPos).m_60713_(Blocks.f_152480_)) {
                     boolean wasWater = persistentData.m_128471_("EscafandroLightWater");
-                    entity.m_9236_().m_7731_(oldPos, wasWater ? Blocks.f_49990_.m_49966_() : Blocks.f_50016_.m_49966_(), 3);
+                    oldLevel.m_7731_(oldPos, wasWater ? Blocks.f_49990_.m_49966_() : Blocks.f_50016_.m_49966_(), 3);
                 }
 
                 BlockState targetState = entity.m_9236_().m_8055_(targetLightPos);
@@ -341,6 +348,7 @@ public class EscafandroEvents {
                     persistentData.m_128405_("EscafandroLightY", targetLightPos.m_123342_());
                     persistentData.m_128405_("EscafandroLightZ", targetLightPos.m_123343_());
                     persistentData.m_128379_("EscafandroLightWater", isWaterSource);
+                    persistentData.m_128359_("EscafandroLightDim", entity.m_9236_().m_46472_().m_135782_().toString());
                 }
             }
         } else {
@@ -352,16 +360,25 @@ public class EscafandroEvents {
                 int z = persistentData.m_128451_("EscafandroLightZ");
                 boolean wasWater = persistentData.m_128471_("EscafandroLightWater");
                 BlockPos oldPos = new BlockPos(x, y, z);
+                Level oldLevel = nivelDaLanterna(entity, persistentData);
 
-                if (entity.m_9236_().m_8055_(oldPos).m_60713_(Blocks.f_152480_)) {
-                    entity.m_9236_().m_7731_(oldPos, wasWater ? Blocks.f_49990_.m_49966_() : Blocks.f_50016_.m_49966_(), 3);
+                if (oldLevel != null && oldLevel.m_8055_(oldPos).m_60713_(Blocks.f_152480_)) {
+                    oldLevel.m_7731_(oldPos, wasWater ? Blocks.f_49990_.m_49966_() : Blocks.f_50016_.m_49966_(), 3);
                 }
                 persistentData.m_128473_("EscafandroLightX");
                 persistentData.m_128473_("EscafandroLightY");
                 persistentData.m_128473_("EscafandroLightZ");
                 persistentData.m_128473_("EscafandroLightWater");
+                persistentData.m_128473_("EscafandroLightDim");
             }
         }
+    }
+
+    private static Level nivelDaLanterna(LivingEntity entity, CompoundTag persistentData) {
+        if (!persistentData.m_128441_("EscafandroLightDim") || entity.m_20194_() == null) return entity.m_9236_();
+        ResourceKey<Level> dim = ResourceKey.m_135785_(Registries.f_256858_,
+                new ResourceLocation(persistentData.m_128461_("EscafandroLightDim")));
+        return entity.m_20194_().m_129880_(dim);
     }
 
     /**

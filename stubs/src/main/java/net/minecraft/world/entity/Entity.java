@@ -157,6 +157,10 @@ public abstract class Entity {
         return this.m_9236_();
     }
 
+    public net.minecraft.server.MinecraftServer m_20194_() { // getServer
+        return this.m_9236_().m_7654_();
+    }
+
     public void m_284535_(Level level) { // setLevel
         this.level = level;
     }

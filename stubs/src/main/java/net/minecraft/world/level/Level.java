@@ -114,6 +114,10 @@ public class Level implements LevelAccessor {
         this.dimension = dimension;
     }
 
+    public ResourceKey<Level> m_46472_() { // dimension
+        return this.dimension;
+    }
+
     @Override
     public boolean m_5776_() { // isClientSide
         return this.f_46443_;
