@@ -20,7 +20,7 @@ public class TubaraoFix {
 
     @SubscribeEvent
     public static void onEntityJoin(EntityJoinLevelEvent event) {
-        if (event.getEntity() instanceof Guardian guardian) {
+        if (event.getEntity() instanceof Guardian guardian && !(event.getEntity() instanceof ElderGuardian)) {
             // Both shark goals share priority 2 here, so neither shark type is preferred over the
             // other.
             guardian.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(guardian, EntityTubaraoAzul.class, true));
