@@ -29,8 +29,9 @@ public class CannibalCarryCameraPacket {
 
     public static void handle(CannibalCarryCameraPacket msg, Supplier<NetworkEvent.Context> ctx) {
         // The client-only call sits behind DistExecutor so a server never loads the client class.
-        // It runs immediately, without enqueueWork.
-        DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> CannibalCarryCameraClient.setCarrying(msg.carrying));
+        // It is queued onto the main thread with enqueueWork.
+        ctx.get().enqueueWork(() ->
+                DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> CannibalCarryCameraClient.setCarrying(msg.carrying)));
         ctx.get().setPacketHandled(true);
     }
 }
