@@ -1357,7 +1357,7 @@ public class EntityTubaraoMartelo extends WaterAnimal implements GeoEntity, Play
      * setSharkScale also resizes the body and both parts. Variant, photo pose and whistle-follow
      * keep their current values when their tags are absent.
      */
-    @Override public void m_7378_(CompoundTag tag) { super.m_7378_(tag); this.setSharkScale(tag.m_128457_("SharkScale")); this.ageTimer = tag.m_128451_("AgeTimer"); if (tag.m_128441_("Variant")) this.setVariant(tag.m_128451_("Variant"));
+    @Override public void m_7378_(CompoundTag tag) { super.m_7378_(tag); if (tag.m_128441_("SharkScale")) this.setSharkScale(tag.m_128457_("SharkScale")); this.ageTimer = tag.m_128451_("AgeTimer"); if (tag.m_128441_("Variant")) this.setVariant(tag.m_128451_("Variant"));
         this.setTamed(tag.m_128471_("Tamed"));
         this.setSaddled(tag.m_128471_("Saddled"));
         if (tag.m_128441_("PhotoPose")) this.setPhotoPose(tag.m_128451_("PhotoPose"));
