@@ -1163,6 +1163,7 @@ public class EntityTubaraoMartelo extends WaterAnimal implements GeoEntity, Play
                 // and only the spawning parent gets the 2400-tick cooldown.
                 if (++interactionTimer >= 60) {
                     spawnChild();
+                    this.partnerShark.interactionTimer = 0;
                     this.partnerShark.partnerShark = null;
                     this.partnerShark = null;
                     this.interactionTimer = 0;
