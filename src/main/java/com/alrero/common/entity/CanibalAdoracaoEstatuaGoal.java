@@ -190,7 +190,7 @@ public class CanibalAdoracaoEstatuaGoal extends Goal {
         for (BlockPos pos : BlockPos.m_121940_(
                 mobPos.m_7918_(-RAIO_BUSCA, -4, -RAIO_BUSCA),
                 mobPos.m_7918_(RAIO_BUSCA, 4, RAIO_BUSCA))) {
-            if (cannibal.m_9236_().m_8055_(pos).m_60713_((Block) ModBlocks.ESTATUA_RUTIA.get())) {
+            if (cannibal.m_9236_().m_8055_(pos).m_60713_((Block) ModBlocks.ESTATUA_RUTIA.get()) && pos.m_123314_(mobPos, RAIO_BUSCA + 2)) {
                 // Returns the first match in scan order.
                 return pos.m_7949_();
             }
