@@ -44,7 +44,7 @@ public class XamaAdoracaoRutiaGoal extends Goal {
             // Takes the first entity in the list, not the nearest; if it is dead, the rest are not
             // checked.
             EntityRutia possivelRutia = lista.get(0);
-            if (possivelRutia.m_6084_()) {
+            if (possivelRutia.m_6084_() && xama.m_20280_(possivelRutia) <= 1024.0) {
                 rutia = possivelRutia;
                 return true;
             }
