@@ -37,7 +37,7 @@ public class CanibalAdoracaoRutiaGoal extends Goal {
         if (!lista.isEmpty()) {
             // Only the first entity in the list is tried; if it fails, this check gives up.
             EntityRutia possivelRutia = lista.get(0);
-            if (possivelRutia.m_6084_()) {
+            if (possivelRutia.m_6084_() && cannibal.m_20280_(possivelRutia) <= 1024) {
                 this.rutia = possivelRutia;
                 return true;
             }
