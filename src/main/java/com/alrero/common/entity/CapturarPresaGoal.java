@@ -846,7 +846,7 @@ if (presa instanceof ServerPlayer serverPlayer) {
                     // 3. Fixa a nuca exatamente em linha reta com o vértice superior do bambu
                     cannibal.m_21563_().m_24950_(centerX, targetPosTopo.m_123342_(), centerZ, 30.0F, 30.0F);
                     return;
-                } else if (ticksParado > 20 || cannibal.m_21573_().m_26571_()) {
+                } else if (ticksParado == 21 || cannibal.m_21573_().m_26571_()) {
                     // 2. Ataca de frente na boca da entrada para encostar rente a escada e arrastar pela hitbox
                     boolean caminhoAceito = cannibal.m_21573_().m_26519_(destinoX, destinoY, destinoZ, 1.2D);
                     if (!caminhoAceito && cannibal.m_20096_()) {
@@ -856,7 +856,6 @@ if (presa instanceof ServerPlayer serverPlayer) {
                             cannibal.m_20256_(cannibal.m_20184_().m_82520_(dir.f_82479_ * 0.06, 0, dir.f_82481_ * 0.06));
                         }
                     }
-                    ticksParado = 0;
                     ultimaPosicao = cannibal.m_20182_();
                 }
                 
