@@ -74,11 +74,9 @@ public class CanibalAbrirBauGoal extends Goal {
         if (cannibal.isSeguidor()) return false;
         if (cannibal.m_5803_() || cannibal.isAcordouBravo() || cannibal.m_5448_() != null) return false;
         
-        // Arrival in the tick uses 3.0, wider than this 2.5, so the state normally switches to
-        // opening before this returns false.
+        // The tick switches to opening once the squared distance is 3.0 or less.
         if (state == 0) {
-            // Continua enquanto ainda está longe do baú
-            return chestPos != null && cannibal.m_20238_(Vec3.m_82512_(chestPos)) > 2.5;
+            return chestPos != null;
         } else if (state == 1) {
             return openTimer > 0;
         } else if (state == 2) {
@@ -144,7 +142,8 @@ public class CanibalAbrirBauGoal extends Goal {
                     eatTimer = 40; // 2 segundos comendo (40 ticks)
                 } else {
                     // This resets state to 0 and chestPos to null, so the continuation check
-                    // returns false next.
+                    // returns false next. The lid is already closed, so stop must not close it again.
+                    state = 0;
                     this.m_8041_(); // termina o goal se não pegou sardinha
                 }
             }
