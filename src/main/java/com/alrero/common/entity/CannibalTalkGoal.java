@@ -132,9 +132,8 @@ public class CannibalTalkGoal extends Goal {
             this.approachTimer++;
             double distSq = this.cannibal.m_20280_(this.partner);
 
-            // A squared distance of 1.0 to 6.0 means about 1 to 2.45 blocks apart. Pairs closer
-            // than 1 block keep pathing.
-            if (distSq <= 6.0D && distSq >= 1.0D) {
+            // A squared distance of 6.0 or less means within about 2.45 blocks.
+            if (distSq <= 6.0D) {
                 this.cannibal.m_21573_().m_26573_();
                 this.partner.m_21573_().m_26573_();
                 this.state = 1;
