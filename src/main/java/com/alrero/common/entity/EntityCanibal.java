@@ -618,6 +618,7 @@ this.f_21346_.m_25352_(1, new CanibalRevidarGoal(this));
         this.m_21557_(false);
         // A conversa não é salva, então a marca EmConversa salva em ForgeData não vale mais.
         this.getPersistentData().m_128473_("EmConversa");
+        this.getPersistentData().m_128473_("IsPescando"); // idem para a pesca
         // Saves without "Variant" get a fresh random variant from 0 to 8.
         if (compound.m_128441_("Variant")) this.setVariant(compound.m_128451_("Variant"));
         else this.setVariant(this.f_19796_.m_188503_(9)); // Sorteia 0-8
