@@ -81,6 +81,6 @@ class PlayerNoticesTest extends GameTestBase {
         tick(40);
         assertEquals(1, sent(ClientboundSetTitleTextPacket.class), "title on the first entry only");
         assertEquals(1, sent(ClientboundSoundEntityPacket.class));
-        assertTrue(player.getPersistentData().m_128471_("EnteredMarDasSereias"));
+        assertTrue(player.getPersistentData().m_128469_("PlayerPersisted").m_128471_("EnteredMarDasSereias"));
     }
 }

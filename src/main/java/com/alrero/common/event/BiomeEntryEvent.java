@@ -16,6 +16,7 @@ import net.minecraft.network.protocol.game.ClientboundSoundEntityPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.TickEvent;
@@ -51,8 +52,10 @@ public class BiomeEntryEvent {
         if (noBiomaSereias) {
             // Nothing here clears this flag, so the title and first sound play only on the first
             // entry, not on later returns.
-            if (!persistentData.m_128471_("EnteredMarDasSereias")) {
-                persistentData.m_128379_("EnteredMarDasSereias", true);
+            if (!persistentData.m_128441_(Player.PERSISTED_NBT_TAG)) persistentData.m_128365_(Player.PERSISTED_NBT_TAG, new CompoundTag());
+            CompoundTag persistido = persistentData.m_128469_(Player.PERSISTED_NBT_TAG);
+            if (!persistentData.m_128471_("EnteredMarDasSereias") && !persistido.m_128471_("EnteredMarDasSereias")) {
+                persistido.m_128379_("EnteredMarDasSereias", true);
                 
                 // Exibe título custom somente se não houver mod de títulos instalado
                 if (!temModDeTituloInstalado()) {
