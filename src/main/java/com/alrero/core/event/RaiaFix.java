@@ -25,7 +25,7 @@ public class RaiaFix {
             // priority in the goal selector.
             drowned.f_21346_.m_25352_(3, new NearestAttackableTargetGoal<>(drowned, EntityRaiaPintada.class, true));
         }
-        if (event.getEntity() instanceof Guardian guardian) {
+        if (event.getEntity() instanceof Guardian guardian && !(event.getEntity() instanceof ElderGuardian)) {
             guardian.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(guardian, EntityRaiaPintada.class, true));
         }
         if (event.getEntity() instanceof ElderGuardian elderGuardian) {
