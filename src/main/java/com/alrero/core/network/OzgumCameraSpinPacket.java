@@ -35,13 +35,13 @@ public class OzgumCameraSpinPacket {
 
     /**
      * No range check is applied, so a zero or negative duration reaches startSpin unchanged. Like
-     * the carry packet, it starts directly, not through enqueueWork.
+     * the carry packet, it is queued onto the main thread with enqueueWork.
      */
     public static void handle(OzgumCameraSpinPacket msg, Supplier<NetworkEvent.Context> ctxSupplier) {
         // Este bloco SEMPRE roda NO CLIENTE quando recebido:
-        DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {
+        ctxSupplier.get().enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {
             OzgumCameraSpinClient.startSpin(msg.totalDegrees, msg.durationTicks);
-        });
+        }));
         ctxSupplier.get().setPacketHandled(true);
     }
 }
