@@ -237,7 +237,7 @@ public class SairPalafitaGoal extends Goal {
                         .m_5484_(facingEscada, distFrente)
                         .m_5484_(facingEscada.m_122427_(), distLateral);
                         
-                Vec3 dirSorteada = Vec3.m_82539_(posAlvo).m_82546_(cannibal.m_20182_());
+                Vec3 dirSorteada = Vec3.m_82539_(posAlvo);
                 // This looks for a spot up to 10 out and 4 up or down, within 90 degrees of the
                 // direction to posAlvo. If none is found, it walks straight to posAlvo.
                 Vec3 posSegura = DefaultRandomPos.m_148412_(cannibal, 10, 4, dirSorteada, (float) (Math.PI / 2D));
@@ -308,8 +308,8 @@ public class SairPalafitaGoal extends Goal {
                 boolean achouCaminho = cannibal.m_21573_().m_26519_(centerX, this.targetPosTopo.m_123342_() + 1.0D, centerZ, 1.1D);
                 
                 if (!achouCaminho && distHorizontalSq > 9.0D) {
-                    Vec3 dir = new Vec3(centerX - cannibal.m_20185_(), 0.0D, centerZ - cannibal.m_20189_());
-                    Vec3 aprox = DefaultRandomPos.m_148412_(cannibal, 4, 3, dir, (float) (Math.PI / 2D));
+                    Vec3 centro = new Vec3(centerX, 0.0D, centerZ);
+                    Vec3 aprox = DefaultRandomPos.m_148412_(cannibal, 4, 3, centro, (float) (Math.PI / 2D));
                     if (aprox != null) cannibal.m_21573_().m_26519_(aprox.f_82479_, aprox.f_82480_, aprox.f_82481_, 1.1D);
                 }
             }
