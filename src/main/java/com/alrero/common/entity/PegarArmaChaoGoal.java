@@ -44,9 +44,9 @@ public class PegarArmaChaoGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        // The two entity scans run only when f_19797_ is a multiple of 10, which spreads the cost
+        // The two entity scans run about once every 10 ticks, which spreads the cost
         // over ticks.
-        if (cannibal.f_19797_ % 10 != 0) return false;
+        if (cannibal.f_19797_ % 10 > 1) return false;
 
         // --- Sistema de Cooldown ---
         long proximaTentativa = cannibal.getPersistentData().m_128454_("ProximaTentativaArmaTick");
