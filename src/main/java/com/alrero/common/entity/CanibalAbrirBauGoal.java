@@ -36,7 +36,7 @@ public class CanibalAbrirBauGoal extends Goal {
         if (cannibal.isSeguidor()) return false;
         // The cooldown is stored in persistent data, so the failed roll below and the end of every
         // run both write this same key, and it is read here.
-        if (cannibal.f_19797_ % 40 != 0) return false; // Otimização: verifica apenas de 2 em 2 segundos
+        if (cannibal.f_19797_ % 40 > 1) return false; // Otimização: verifica apenas de 2 em 2 segundos
 
         long proxima = cannibal.getPersistentData().m_128454_("ProximaAbrirBauTick");
         if (cannibal.m_9236_().m_46467_() < proxima) return false;
