@@ -92,7 +92,7 @@ public class SereiaSongGoal extends Goal {
         }
 
         // The area scan runs only on one tick in 30.
-        if (sereia.f_19797_ % 30 != 0) return false;
+        if (sereia.f_19797_ % 30 > 1) return false;
 
         // The box is grown by 24 on every side, so the search area is a cube, not a sphere.
         List<LivingEntity> possibleTargets = sereia.m_9236_().m_6443_(

@@ -52,6 +52,27 @@ class SereiaTest extends GameTestBase {
         assertFalse(s.isSinging());
     }
 
+    @Test
+    void aSirenWhoseGoalsArePolledOnOddTicksStillSings() {
+        fill(-20, 59, -20, 25, 63, 20, Blocks.f_50069_);
+        fill(-4, 60, -4, 4, 63, 4, Blocks.f_49990_);
+        player.m_6034_(200, 64, 200);
+        EntitySereia s = ModEntities.SEREIA.get().m_20615_(level);
+        s.m_6034_(0.5, 62, 0.5);
+        // goals are polled when server tick count + id is even: join her so that falls on her odd tick counts
+        if ((server.m_129921_() + s.m_19879_()) % 2 == 0) tick(1);
+        level.m_7967_(s);
+        Villager v = EntityType.f_20492_.m_20615_(level);
+        v.m_6034_(9.5, 64, 0.5);
+        level.m_7967_(v);
+        boolean sang = false;
+        for (int i = 0; i < 1200 && !sang; i++) {
+            tick(1);
+            sang = s.isSinging();
+        }
+        assertTrue(sang, "she never sang");
+    }
+
     void drinkGraca() {
         for (MobEffectInstance e : ModPotions.GRACA_SEREIA_POTION.get().m_43488_()) player.m_7292_(new MobEffectInstance(e));
     }
