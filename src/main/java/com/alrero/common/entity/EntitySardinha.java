@@ -336,7 +336,7 @@ public class EntitySardinha extends WaterAnimal implements GeoEntity {
                 // 25.0 is squared, so the sight check starts at 5 blocks. It only runs on every
                 // 20th tick, so a lost fish keeps chasing for up to 19 ticks before it drops the
                 // leader.
-                if (dist > 25.0D && this.fish.f_19797_ % 20 == 0) {
+                if (dist > 25.0D && this.fish.f_19797_ % 20 < 2) {
                      if (!this.fish.m_142582_(this.fish.leader)) {
                         this.fish.leader = null;
                         return;
@@ -387,7 +387,7 @@ public class EntitySardinha extends WaterAnimal implements GeoEntity {
             if (!this.fish.m_20069_()) return false;
             // Predators are scanned only on every 10th tick, to limit how often the area is
             // queried.
-            if (this.fish.f_19797_ % 10 != 0) return false;
+            if (this.fish.f_19797_ % 10 > 1) return false;
             List<LivingEntity> list = this.fish.m_9236_().m_6443_(LivingEntity.class, 
                 this.fish.m_20191_().m_82400_(this.distance), PREDATOR_SELECTOR::test);
             if (list.isEmpty()) return false;
