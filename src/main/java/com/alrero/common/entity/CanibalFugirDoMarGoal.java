@@ -41,7 +41,7 @@ public class CanibalFugirDoMarGoal extends Goal {
     public boolean m_8036_() {
         if (!this.cannibal.m_20069_()) return false;
         // Scans only on every 10th tick so the box search does not run each tick.
-        if (this.cannibal.f_19797_ % 10 != 0) return false;
+        if (this.cannibal.f_19797_ % 10 > 1) return false;
         
         if (this.cannibal.m_5803_() || this.cannibal.isInRitual()) return false;
 
