@@ -29,7 +29,7 @@ public class FugirSereiaCanibalGoal extends Goal {
     @Override
     public boolean m_8036_() {
         // Verifica se há sereias próximas a cada 10 ticks
-        if (cannibal.f_19797_ % 10 != 0) return false;
+        if (cannibal.f_19797_ % 10 > 1) return false;
         
         // Se já está hipnotizado por uma sereia, não foge
         if (cannibal.estaHipnotizadoPorSereia()) return false;
