@@ -58,8 +58,8 @@ public class ConversaCanibalGoal extends Goal {
      */
     @Override
     public boolean m_8036_() {
-        // The partner search runs only when f_19797_ is a multiple of 20.
-        if (this.cannibal.isSeguidor() || this.cannibal.f_19797_ % 20 != 0) return false;
+        // The partner search runs about once every 20 ticks.
+        if (this.cannibal.isSeguidor() || this.cannibal.f_19797_ % 20 > 1) return false;
         if (this.cannibal.getPersistentData().m_128471_("EmConversa")) return false;
         if (this.cannibal.getPersistentData().m_128471_("IsPescando")) return false; // Não interrompe a pescaria
         if (this.cannibal.m_20069_() || !this.cannibal.m_20096_()) return false;
