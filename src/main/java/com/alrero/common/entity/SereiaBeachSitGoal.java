@@ -49,7 +49,7 @@ public class SereiaBeachSitGoal extends Goal {
         if (arrivedAndSitting) return true;
         
         // Searching only on ticks divisible by 40 limits how often the 1445-position scan runs.
-        if (this.targetShorePos == null && sereia.f_19797_ % 40 == 0) {
+        if (this.targetShorePos == null && sereia.f_19797_ % 40 < 2) {
             this.findBeachSpot();
         }
         return this.targetShorePos != null;
@@ -97,7 +97,7 @@ public class SereiaBeachSitGoal extends Goal {
             return;
         }
 
-        if (sereia.m_20069_() && !arrivedAndSitting && sereia.f_19797_ % 40 == 0) {
+        if (sereia.m_20069_() && !arrivedAndSitting && sereia.f_19797_ % 40 < 2) {
             // While still swimming, every 40 ticks, the spot is abandoned if another sitting siren
             // is within 1 block of it.
             List<EntitySereia> intrusos = sereia.m_9236_().m_6443_(EntitySereia.class, new AABB(targetShorePos).m_82400_(1.0), 
