@@ -238,7 +238,7 @@ public class CannibalReturnToVillageGoal extends Goal {
                 }
             }
         }
-        else if (this.cannibal.f_19797_ % 10 == 0 || this.cannibal.m_21573_().m_26571_()) {
+        else if (this.cannibal.f_19797_ % 10 < 2 || this.cannibal.m_21573_().m_26571_()) {
             this.cannibal.m_21573_().m_26519_(this.targetPosBase.m_123341_() + 0.5D, this.targetPosBase.m_123342_(), this.targetPosBase.m_123343_() + 0.5D, 1.2D);
         }
     }
