@@ -96,7 +96,7 @@ public class CanibalComeCarneGoal extends Goal {
         this.tempoTentando++;
 
         // Mover até o item
-        if (this.cannibal.m_21573_().m_26571_() || this.cannibal.f_19797_ % 10 == 0) {
+        if (this.cannibal.m_21573_().m_26571_() || this.cannibal.f_19797_ % 10 < 2) {
             this.cannibal.m_21573_().m_5624_(this.targetItem, 1.4D);
         }
 
