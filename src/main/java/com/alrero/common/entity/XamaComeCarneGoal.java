@@ -100,7 +100,7 @@ public class XamaComeCarneGoal extends Goal {
         tempoTentando++;
 
         // Garante que ele corra atrás e não pare
-        if (xama.m_21573_().m_26571_() || xama.f_19797_ % 10 == 0) {
+        if (xama.m_21573_().m_26571_() || xama.f_19797_ % 10 < 2) {
             xama.m_21573_().m_5624_(targetItem, 1.35);
         }
 
