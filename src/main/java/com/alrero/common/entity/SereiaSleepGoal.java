@@ -181,7 +181,7 @@ public class SereiaSleepGoal extends Goal {
                 }
 
                 // Re-scans every 40 ticks so the target keeps up with the mob's movement.
-                if (waterTargetPos == null || this.sereia.f_19797_ % 40 == 0) {
+                if (waterTargetPos == null || this.sereia.f_19797_ % 40 < 2) {
                     findDeepWater();
                 }
 
@@ -257,7 +257,7 @@ public class SereiaSleepGoal extends Goal {
                 }
 
                 if (sleepPos == null) {
-                    if (this.sereia.f_19797_ % 20 == 0) {
+                    if (this.sereia.f_19797_ % 20 < 2) {
                         determineReturnSpot();
                     }
                     return;
@@ -325,7 +325,7 @@ public class SereiaSleepGoal extends Goal {
 
                     // After 200 ticks of swimming back, the return spot is re-picked every 40
                     // ticks.
-                    if (returnTimer > 200 && this.sereia.f_19797_ % 40 == 0) {
+                    if (returnTimer > 200 && this.sereia.f_19797_ % 40 < 2) {
                         determineReturnSpot();
                     }
                     return;
