@@ -484,7 +484,7 @@ public class WatarruGoal extends Goal {
             cannibal.m_20049_("ParticipandoRitual");
         }
 
-        if (targetDrum != null && cannibal.f_19797_ % 10 == 0
+        if (targetDrum != null && cannibal.f_19797_ % 10 < 2
                 && !cannibal.m_9236_().m_8055_(targetDrum).m_60713_((Block) ModBlocks.TAMBOR.get())) {
             targetDrum = null;
             cannibal.m_20137_("TocadorDeTambor");
@@ -637,7 +637,7 @@ public class WatarruGoal extends Goal {
                         cannibal.setInRitual(false);
                         cannibal.setTocandoTambor(false);
                         drumTimer = 0;
-                        if (cannibal.f_19797_ % 10 == 0 || cannibal.m_21573_().m_26571_()) {
+                        if (cannibal.f_19797_ % 10 < 2 || cannibal.m_21573_().m_26571_()) {
                             cannibal.m_21573_().m_26519_(standX, standY, standZ, 1.0);
                         }
                     }
@@ -687,7 +687,7 @@ public class WatarruGoal extends Goal {
             if (!chegouPerto) {
                 cannibal.m_20137_("ChegouNoRitual");
                 cannibal.setInRitual(false);
-                if (cannibal.f_19797_ % 10 == 0 || cannibal.m_21573_().m_26571_()) {
+                if (cannibal.f_19797_ % 10 < 2 || cannibal.m_21573_().m_26571_()) {
                     cannibal.m_21573_().m_26519_(adorationPos.m_123341_() + 0.5, adorationPos.m_123342_(), adorationPos.m_123343_() + 0.5, 1.0);
                 }
             } else {
