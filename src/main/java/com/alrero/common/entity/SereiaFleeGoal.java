@@ -86,7 +86,7 @@ public class SereiaFleeGoal extends net.minecraft.world.entity.ai.goal.Goal {
         // m_82557_ to the target drops below 4.0, so the target keeps moving ahead as she arrives.
         if (this.sereia.m_20069_()) {
             // Recalcula a direção de fuga se não há alvo, a cada 20 ticks ou ao chegar perto do alvo
-            if (this.fleeTargetPos == null || this.sereia.f_19797_ % 20 == 0 || this.sereia.m_20182_().m_82557_(this.fleeTargetPos) < 4.0D) {
+            if (this.fleeTargetPos == null || this.sereia.f_19797_ % 20 < 2 || this.sereia.m_20182_().m_82557_(this.fleeTargetPos) < 4.0D) {
                 recalculateFleeTarget();
             }
 
