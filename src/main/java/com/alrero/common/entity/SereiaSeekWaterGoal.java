@@ -65,7 +65,7 @@ public class SereiaSeekWaterGoal extends Goal {
     @Override
     public void m_8037_() {
         // Sem alvo, ou periodicamente enquanto fora da água, procura água de novo
-        if (this.targetWaterPos == null || (!this.sereia.m_20069_() && this.sereia.f_19797_ % 30 == 0)) {
+        if (this.targetWaterPos == null || (!this.sereia.m_20069_() && this.sereia.f_19797_ % 30 < 2)) {
             findWater();
         }
 
