@@ -113,9 +113,9 @@ public class SereiaSwimForwardGoal extends Goal {
             }
         }
 
-        // Waits 30 ticks after the goal starts and probes only on even ticks of that counter.
+        // Waits 30 ticks after the goal starts; the goal runs on every other tick, so each run probes.
         // There is no return, so the turn below begins in the same tick.
-        if (continuousSwimTicks > 30 && (sereia.f_19862_ || ((sereia.f_19797_ % 2 == 0) && detectObstacle())) && turningTicks <= 0) {
+        if (continuousSwimTicks > 30 && (sereia.f_19862_ || detectObstacle()) && turningTicks <= 0) {
             triggerWallEscape();
         }
 
