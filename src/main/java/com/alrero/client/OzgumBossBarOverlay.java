@@ -88,9 +88,9 @@ public class OzgumBossBarOverlay {
         int currentTick = mc.f_91074_.f_19797_;
 
         // Registra o tick de entrada e o de morte de cada boss
-        if (!INTRO_TICK_MAP.containsKey(entityId)) INTRO_TICK_MAP.put(entityId, currentTick);
+        if (!INTRO_TICK_MAP.containsKey(entityId) || INTRO_TICK_MAP.get(entityId) > currentTick) INTRO_TICK_MAP.put(entityId, currentTick);
         boolean isDying = ozgum.m_21224_() || ozgum.m_21223_() <= 0.0F;
-        if (isDying && !DEATH_TICK_MAP.containsKey(entityId)) {
+        if (isDying && (!DEATH_TICK_MAP.containsKey(entityId) || DEATH_TICK_MAP.get(entityId) > currentTick)) {
             DEATH_TICK_MAP.put(entityId, currentTick);
         }
 
