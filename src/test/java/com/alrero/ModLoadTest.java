@@ -43,7 +43,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegistryObject;
 
-/** A1: the host loads the mod and starts it as a dedicated server. */
+/** The host loads the mod and starts it as a dedicated server. */
 class ModLoadTest extends GameTestBase {
 
     private static <T> void assertRegistered(DeferredRegister<T> register, IForgeRegistry<? super T> registry) {

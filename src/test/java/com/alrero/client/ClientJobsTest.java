@@ -89,7 +89,7 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.renderer.GeoArmorRenderer;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
-/** The client jobs (I1–I11), with the client side loaded and a client that joined a level. */
+/** The client jobs, with the client side loaded and a client that joined a level. */
 class ClientJobsTest extends GameTestBase {
     private static ModLoader.LoadedMod mod;
     private Minecraft mc;

@@ -335,7 +335,7 @@ class ItemsTest extends GameTestBase {
         assertEquals(1.4D, swum[1] / swum[0], 1.0E-3, "the boots add 40% swim speed");
     }
 
-    /** E12: on land the boots' Slowness shortens the player's walk. */
+    /** On land the boots' Slowness shortens the player's walk. */
     @Test
     void divingBootsSlowTheWalkOnLand() {
         floor(0, 0, 0, 12, -1);

@@ -36,7 +36,7 @@ import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.Test;
 
-/** G19: the cure turns a cannibal into a villager when its countdown ends; a cured player's count is synced. */
+/** The cure turns a cannibal into a villager when its countdown ends; a cured player's count is synced. */
 class CuraCanibalismoEffectTest extends GameTestBase {
 
     private String received() {

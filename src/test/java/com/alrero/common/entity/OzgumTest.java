@@ -26,7 +26,7 @@ import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
 
-/** C5 Ozgum boss, G13 its summon by jellyfish kills in Mar das Sereias, J1 shake and spin messages. */
+/** The Ozgum boss, its summon by jellyfish kills in Mar das Sereias, its shake and spin messages. */
 class OzgumTest extends GameTestBase {
 
     static void fillWater(net.minecraft.world.level.Level level, int r, int y0, int y1) {
@@ -93,7 +93,7 @@ class OzgumTest extends GameTestBase {
         assertTrue(OzgumSavedData.get(level).isOzgumDerrotado());
     }
 
-    /** C5: the swirl (about 1.8 blocks a tick) throws the swimmer against the one-block wall of a 41x41 tank, not through it. */
+    /** The swirl (about 1.8 blocks a tick) throws the swimmer against the one-block wall of a 41x41 tank, not through it. */
     @Test
     void theSwirlLeavesTheSwimmerInsideAWalledTank() {
         for (BlockPos p : BlockPos.m_121940_(new BlockPos(-21, 39, -21), new BlockPos(21, 62, 21))) {

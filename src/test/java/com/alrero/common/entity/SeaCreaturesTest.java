@@ -11,7 +11,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Guardian;
 
-/** C10 squid, C11 jellyfish, C12 ray, C13 sardine, C14 crab, C15 seahorse, G8 sea predators hunt the mod's fish. */
+/** Squid, jellyfish, ray, sardine, crab, seahorse; sea predators hunt the mod's fish. */
 class SeaCreaturesTest extends GameTestBase {
 
     private <T extends Entity> T spawn(EntityType<T> type, double x, double y, double z) {

@@ -14,7 +14,7 @@ import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.Heightmap;
 
-/** C21: the spawn placements the mod registers, as the host tests a natural spawn, with the config densities. */
+/** The spawn placements the mod registers, as the host tests a natural spawn, with the config densities. */
 class SeaSpawnRulesTest extends GameTestBase {
 
     private boolean spawnOk(EntityType<?> type, BlockPos pos) {

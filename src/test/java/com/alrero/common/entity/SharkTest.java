@@ -14,7 +14,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-/** C7 white shark, C8 blue shark, C9 hammerhead (taming, saddle, armour E15, riding, G20 bite, breeding, whistle). */
+/** White shark, blue shark, hammerhead (taming, saddle, armour, riding, bite, breeding, whistle). */
 class SharkTest extends GameTestBase {
 
     private <T extends net.minecraft.world.entity.Entity> T spawn(net.minecraft.world.entity.EntityType<T> type, double x, double y, double z) {
@@ -76,7 +76,7 @@ class SharkTest extends GameTestBase {
         assertSame(shark, player.m_20202_());
         assertSame(player, shark.m_6688_());
 
-        // G20: on the dedicated server a rider's attack becomes the shark's bite.
+        // On the dedicated server a rider's attack becomes the shark's bite.
         EntityCaranguejo prey = spawn(ModEntities.CARANGUEJO.get(), shark.m_20185_(), shark.m_20186_(), shark.m_20189_());
         shark.m_146922_(0);
         prey.m_6034_(shark.m_20185_(), shark.m_20186_(), shark.m_20189_() + 2.0);

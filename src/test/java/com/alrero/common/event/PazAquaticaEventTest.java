@@ -15,7 +15,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 
-/** G6: the Rutia mask gives aquatic peace; aquatic mobs then leave the wearer alone, until the mask comes off. */
+/** The Rutia mask gives aquatic peace; aquatic mobs then leave the wearer alone, until the mask comes off. */
 class PazAquaticaEventTest extends GameTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import net.minecraft.world.entity.Entity;
 
 import org.junit.jupiter.api.Test;
 
-/** B1–B9: the operator commands, run through the dispatcher as the player. */
+/** The operator commands, run through the dispatcher as the player. */
 class ModCommandsTest extends GameTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 
 import org.junit.jupiter.api.Test;
 
-/** G3: the player's persistent data survives death; a clone that is not a death keeps only the cannibal data. */
+/** The player's persistent data survives death; a clone that is not a death keeps only the cannibal data. */
 class PlayerPersistenceEventsTest extends GameTestBase {
 
     @Test

@@ -44,7 +44,7 @@ import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import org.junit.jupiter.api.Test;
 
-/** G1 cannibal progression, G2 its advancements, J1 the count synced to the client. */
+/** Cannibal progression, its advancements, the count synced to the client. */
 class CannibalProgressionTest extends GameTestBase {
 
     private void eat(Item item) {
