@@ -157,10 +157,10 @@ public class CannibalLeaveVillageGoal extends Goal {
                 BlockPos posAlvo = this.targetPosBase.m_5484_(facingEscada, distFrente).m_5484_(facingEscada.m_122427_(), distLateral);
                 
                 // Transformamos o BlockPos em Vec3 usando o método estático Vec3.m_82539_
-                Vec3 dirSorteada = Vec3.m_82539_(posAlvo);
+                Vec3 centroAlvo = Vec3.m_82539_(posAlvo);
                 
                 // Falls back to pathing straight to posAlvo when no random position is found.
-                Vec3 posSegura = DefaultRandomPos.m_148412_(this.cannibal, 10, 4, dirSorteada, (float) (Math.PI / 2D));
+                Vec3 posSegura = DefaultRandomPos.m_148412_(this.cannibal, 10, 4, centroAlvo, (float) (Math.PI / 2D));
                 if (posSegura != null) {
                     this.cannibal.m_21573_().m_26519_(posSegura.f_82479_, posSegura.f_82480_, posSegura.f_82481_, 1.2D); 
                 } else {

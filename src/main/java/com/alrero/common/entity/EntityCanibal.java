@@ -455,14 +455,14 @@ this.f_21346_.m_25352_(1, new CanibalRevidarGoal(this));
 
         if (itemstack.m_150930_(com.alrero.common.item.ModItems.LANCA_TUBARAO.get())) {
             com.alrero.common.entity.EntityLancaTubarao lanca = new com.alrero.common.entity.EntityLancaTubarao(this.m_9236_(), this, itemstack.m_41777_());
-            double d0 = target.m_20185_() - this.m_20185_();
-            double d1 = target.m_20227_(0.333D) - lanca.m_20186_();
-            double d2 = target.m_20189_() - this.m_20189_();
-            double d3 = Math.sqrt(d0 * d0 + d2 * d2);
+            double dx = target.m_20185_() - this.m_20185_();
+            double dy = target.m_20227_(0.333D) - lanca.m_20186_();
+            double dz = target.m_20189_() - this.m_20189_();
+            double distHorizontal = Math.sqrt(dx * dx + dz * dz);
             // The spread shrinks with difficulty: 14 - id*4 gives 14, 10, 6 and 2 for ids 0 to 3.
             // The aim is lifted by 0.2 per block of horizontal distance, so a target 10 blocks
             // away is aimed 2 blocks higher.
-            lanca.m_6686_(d0, d1 + d3 * 0.2D, d2, 1.6F, (float)(14 - this.m_9236_().m_46791_().m_19028_() * 4));
+            lanca.m_6686_(dx, dy + distHorizontal * 0.2D, dz, 1.6F, (float)(14 - this.m_9236_().m_46791_().m_19028_() * 4));
 
             this.m_5496_(SoundEvents.f_12520_, 1.0F, 1.0F);
 
@@ -480,15 +480,15 @@ this.f_21346_.m_25352_(1, new CanibalRevidarGoal(this));
                 com.alrero.common.entity.DardoEntity dardo = new com.alrero.common.entity.DardoEntity(this.m_9236_(), this, dardoStack);
 
                 // Variáveis da trajetória
-                double d0 = target.m_20185_() - this.m_20185_();
-                double d1 = target.m_20227_(0.333D) - dardo.m_20186_();
-                double d2 = target.m_20189_() - this.m_20189_();
+                double dx = target.m_20185_() - this.m_20185_();
+                double dy = target.m_20227_(0.333D) - dardo.m_20186_();
+                double dz = target.m_20189_() - this.m_20189_();
                 // Darts use a flatter lift than the lance, 0.15 per block, so a target 10 blocks
                 // away is aimed 1.5 blocks higher. The spread follows the same 14 - id*4 rule.
-                double d3 = Math.sqrt(d0 * d0 + d2 * d2);
+                double distHorizontal = Math.sqrt(dx * dx + dz * dz);
 
                 // Lançamento do dardo
-                dardo.m_6686_(d0, d1 + d3 * 0.15D, d2, 2.5F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
+                dardo.m_6686_(dx, dy + distHorizontal * 0.15D, dz, 2.5F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
 
                 SoundEvent sound = this.f_19796_.m_188499_() ? ModSounds.ZARABATANA_1.get() : ModSounds.ZARABATANA_2.get();
                 this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), sound, SoundSource.HOSTILE, 1.0F, 1.0F / (this.m_217043_().m_188501_() * 0.4F + 0.8F));
@@ -688,7 +688,7 @@ this.f_21346_.m_25352_(1, new CanibalRevidarGoal(this));
         }
     }
 
-    protected SoundEvent m_7975_(DamageSource p_21239_) { return isFemale() ? ModSounds.CANIBAL_FEM_HURT.get() : ModSounds.CANIBAL_HURT.get(); }
+    protected SoundEvent m_7975_(DamageSource source) { return isFemale() ? ModSounds.CANIBAL_FEM_HURT.get() : ModSounds.CANIBAL_HURT.get(); }
     protected SoundEvent m_5592_() { return isFemale() ? ModSounds.CANIBAL_FEM_DEATH.get() : ModSounds.CANIBAL_DEATH.get(); }
 
     // Som de passos conforme o bloco pisado

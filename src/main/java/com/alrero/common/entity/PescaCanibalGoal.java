@@ -587,9 +587,9 @@ public class PescaCanibalGoal extends Goal {
         Vec3 lookAngle = cannibal.m_20154_();
         arrow.m_6034_(cannibal.m_20185_() + (lookAngle.f_82479_ * 0.8), cannibal.m_20188_() - 0.1 + (lookAngle.f_82480_ * 0.8), cannibal.m_20189_() + (lookAngle.f_82481_ * 0.8));
         
-        double d0 = this.targetFish.m_20185_() - arrow.m_20185_(); 
-        double d1 = this.targetFish.m_20227_(0.5D) - arrow.m_20186_(); 
-        double d2 = this.targetFish.m_20189_() - arrow.m_20189_();
+        double dx = this.targetFish.m_20185_() - arrow.m_20185_(); 
+        double dy = this.targetFish.m_20227_(0.5D) - arrow.m_20186_(); 
+        double dz = this.targetFish.m_20189_() - arrow.m_20189_();
 
         // ---> FLECHA NÃO PODE SER RECOLHIDA E VOA SEM GRAVIDADE <---
         arrow.f_36705_ = AbstractArrow.Pickup.DISALLOWED;
@@ -599,7 +599,7 @@ public class PescaCanibalGoal extends Goal {
         // gives 12. Targets above 15 health are filtered out in findFish, so the damage never
         // exceeds 30.
         arrow.m_36781_(Math.max(5.0, this.targetFish.m_21223_() * 2.0)); 
-        arrow.m_6686_(d0, d1, d2, 12.0F, 0.0F);
+        arrow.m_6686_(dx, dy, dz, 12.0F, 0.0F);
         cannibal.m_5496_(SoundEvents.f_11847_, 1.0F, 1.0F); 
         cannibal.m_9236_().m_7967_(arrow);
         

@@ -237,10 +237,10 @@ public class SairPalafitaGoal extends Goal {
                         .m_5484_(facingEscada, distFrente)
                         .m_5484_(facingEscada.m_122427_(), distLateral);
                         
-                Vec3 dirSorteada = Vec3.m_82539_(posAlvo);
+                Vec3 centroAlvo = Vec3.m_82539_(posAlvo);
                 // This looks for a spot up to 10 out and 4 up or down, within 90 degrees of the
                 // direction to posAlvo. If none is found, it walks straight to posAlvo.
-                Vec3 posSegura = DefaultRandomPos.m_148412_(cannibal, 10, 4, dirSorteada, (float) (Math.PI / 2D));
+                Vec3 posSegura = DefaultRandomPos.m_148412_(cannibal, 10, 4, centroAlvo, (float) (Math.PI / 2D));
 
                 if (posSegura != null) {
                     cannibal.m_21573_().m_26519_(posSegura.f_82479_, posSegura.f_82480_, posSegura.f_82481_, 1.2D);
