@@ -122,8 +122,8 @@ public class CanibalAdoracaoEstatuaGoal extends Goal {
                     estatuaPos.m_123343_() + 0.5,
                     30.0f, 30.0f
             );
-            double dx = ((double) estatuaPos.m_123341_() + 0.5) - cannibal.m_20185_();
-            double dz = ((double) estatuaPos.m_123343_() + 0.5) - cannibal.m_20189_();
+            double dx = (estatuaPos.m_123341_() + 0.5) - cannibal.m_20185_();
+            double dz = (estatuaPos.m_123343_() + 0.5) - cannibal.m_20189_();
             // The -90 turns the atan2 angle into entity yaw. For example, a statue straight along
             // +Z (dx 0, dz 1) gives 90 - 90 = 0.
             float yaw = (float) (Math.atan2(dz, dx) * (180.0 / Math.PI)) - 90.0f;
@@ -152,8 +152,8 @@ public class CanibalAdoracaoEstatuaGoal extends Goal {
                     30.0f, 30.0f
             );
 
-            double dx = ((double) estatuaPos.m_123341_() + 0.5) - cannibal.m_20185_();
-            double dz = ((double) estatuaPos.m_123343_() + 0.5) - cannibal.m_20189_();
+            double dx = (estatuaPos.m_123341_() + 0.5) - cannibal.m_20185_();
+            double dz = (estatuaPos.m_123343_() + 0.5) - cannibal.m_20189_();
             float yaw = (float) (Math.atan2(dz, dx) * (180.0 / Math.PI)) - 90.0f;
             cannibal.m_146922_(yaw);
             cannibal.m_5618_(yaw);

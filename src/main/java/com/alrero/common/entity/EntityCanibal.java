@@ -1420,7 +1420,7 @@ this.f_21346_.m_25352_(1, new CanibalRevidarGoal(this));
 
             // Distância horizontal até o centro da jaula salva e diferença de altura
             double dx = entity.m_20185_() - (jX + 0.5D);
-            double dy = Math.abs(entity.m_20186_() - (double)jY);
+            double dy = Math.abs(entity.m_20186_() - jY);
             double dz = entity.m_20189_() - (jZ + 0.5D);
             // 30.25 is 5.5 squared, so the check is a horizontal radius of 5.5 around the centre
             // of the saved cage block, plus at most 4 blocks up or down. Offsets dx 3 and dz 4

@@ -77,14 +77,14 @@ public class EntityLancaTubarao extends AbstractArrow {
             Vec3 toOwner = owner.m_146892_().m_82546_(this.m_20182_());
             // The height nudge scales with loyalty. At level 3 it moves 0.045 of the vertical gap
             // each tick.
-            this.m_20343_(this.m_20185_(), this.m_20186_() + toOwner.f_82480_ * 0.015D * (double)loyaltyLevel, this.m_20189_());
+            this.m_20343_(this.m_20185_(), this.m_20186_() + toOwner.f_82480_ * 0.015D * loyaltyLevel, this.m_20189_());
             if (this.m_9236_().f_46443_) {
                this.f_19791_ = this.m_20186_();
             }
 
             // At level 3 the factor is 0.15. Velocity keeps 95% and adds the unit direction to the
             // owner times that factor.
-            double speedFactor = 0.05D * (double)loyaltyLevel;
+            double speedFactor = 0.05D * loyaltyLevel;
             this.m_20256_(this.m_20184_().m_82490_(0.95D).m_82549_(toOwner.m_82541_().m_82490_(speedFactor)));
             // The sound plays only on the first return tick, because the counter is never reset in
             // this class.

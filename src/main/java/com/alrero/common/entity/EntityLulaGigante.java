@@ -252,7 +252,7 @@ public class EntityLulaGigante extends WaterAnimal implements GeoEntity {
                                 // tentacle axis, so the target is pushed away from the squid. At
                                 // yaw 90 the push goes toward +x.
                                 Vec3 direcaoEmpurrao = new Vec3(Math.sin(radY), 0.0D, -Math.cos(radY)).m_82541_();
-                                this.alvoAtaque.m_20334_(direcaoEmpurrao.f_82479_ * 2.4D, (double)0.5F, direcaoEmpurrao.f_82481_ * 2.4D);
+                                this.alvoAtaque.m_20334_(direcaoEmpurrao.f_82479_ * 2.4D, 0.5D, direcaoEmpurrao.f_82481_ * 2.4D);
                                 this.alvoAtaque.f_19864_ = true;
                             }
                         }

@@ -366,7 +366,7 @@ public class EntityRutia extends Monster implements GeoEntity {
                     // This scans a 7×7×7 cube (343 positions) around the block above the target.
                     // The check below trims it to a sphere of squared radius 9.
                     for (BlockPos pos : BlockPos.m_121940_(centroImpacto.m_7918_(-raio, -raio, -raio), centroImpacto.m_7918_(raio, raio, raio))) {
-                        if (pos.m_123331_(centroImpacto) <= (double)(raio * raio)) {
+                        if (pos.m_123331_(centroImpacto) <= raio * raio) {
                             BlockState estado = this.m_9236_().m_8055_(pos);
                             // Ignora ar, fluidos, blocos indestrutíveis e blocos muito duros
                             if (!estado.m_60795_() && estado.m_60819_().m_76178_() && estado.m_60800_(this.m_9236_(), pos) >= 0.0f && estado.m_60800_(this.m_9236_(), pos) < 50.0f) {

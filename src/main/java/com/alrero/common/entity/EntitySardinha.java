@@ -271,7 +271,7 @@ public class EntitySardinha extends WaterAnimal implements GeoEntity {
         public void m_8037_() {
             if (this.player != null) {
                 // 1. Gerador de Órbita em torno do player, com dispersão por ID
-                double time = this.fish.f_19797_ * 0.05D + (double)this.fish.m_19879_();
+                double time = this.fish.f_19797_ * 0.05D + this.fish.m_19879_();
                 // The radius depends on the ID modulo 5. IDs ending 0 to 4 give 0.8, 1.0, 1.2, 1.4
                 // and 1.6 blocks.
                 double radius = 0.8D + (this.fish.m_19879_() % 5) * 0.2D;

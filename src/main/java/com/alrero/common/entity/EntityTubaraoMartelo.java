@@ -1550,9 +1550,9 @@ public class EntityTubaraoMartelo extends WaterAnimal implements GeoEntity, Play
             // The seat rises with body height and slides back 0.6 times scale, then turns with the
             // yaw.
             double height = this.m_6972_(this.m_20089_()).f_20378_ * 0.6D + 0.275D;
-            double zOffset = -0.6D * (double)this.getSharkScale();
+            double zOffset = -0.6D * this.getSharkScale();
             Vec3 offset = (new Vec3(0.0D, height, zOffset)).m_82524_((float)(-this.m_146908_() * (Math.PI / 180.0D)));
-            moveFunction.m_20372_(passenger, this.m_20185_() + offset.f_82479_, this.m_20186_() + offset.f_82480_ + (double)passenger.m_6049_(), this.m_20189_() + offset.f_82481_);
+            moveFunction.m_20372_(passenger, this.m_20185_() + offset.f_82479_, this.m_20186_() + offset.f_82480_ + passenger.m_6049_(), this.m_20189_() + offset.f_82481_);
         }
     }
 

@@ -98,9 +98,9 @@ public class SeguirLiderCanibalGoal extends Goal {
     // --- O PORTÃO ANTI-SUFOCAMENTO ---
     private boolean tentarTeleporte(int x, int y, int z) {
         // Spots within 2 blocks of the leader on both X and Z are rejected.
-        if (Math.abs((double)x - this.lider.m_20185_()) < 2.0D && Math.abs((double)z - this.lider.m_20189_()) < 2.0D) return false;
+        if (Math.abs(x - this.lider.m_20185_()) < 2.0D && Math.abs(z - this.lider.m_20189_()) < 2.0D) return false;
         if (!this.podePisar(new BlockPos(x, y, z))) return false;
-        canibal.m_7678_((double)x + 0.5D, (double)y, (double)z + 0.5D, canibal.m_146908_(), canibal.m_146909_());
+        canibal.m_7678_(x + 0.5D, y, z + 0.5D, canibal.m_146908_(), canibal.m_146909_());
         // Clears the old path so the mob does not walk back along it after the jump.
         canibal.m_21573_().m_26573_();
         return true;

@@ -237,7 +237,7 @@ public class WatarruGoal extends Goal {
 
                 // The fallback angle depends only on the entity id, so it is fixed per cannibal.
                 // Radii tried are 3, 4.5, 6 and 7.5, because the next step, 9, exceeds 8.
-                double anguloFixo = ((double) cannibal.m_19879_() * 0.85) % (Math.PI * 2);
+                double anguloFixo = (cannibal.m_19879_() * 0.85) % (Math.PI * 2);
                 for (double r = 3.0; r <= 8.0; r += 1.5) {
                     int tx = (int) (cageCenter.m_123341_() + Math.cos(anguloFixo) * r);
                     int tz = (int) (cageCenter.m_123343_() + Math.sin(anguloFixo) * r);
@@ -754,7 +754,7 @@ public class WatarruGoal extends Goal {
                                 BlockPos spawnPos = new BlockPos((int) ex, cageCenter.m_123342_(), (int) ez);
                                 BlockPos chaoExtra = encontrarChaoValido(spawnPos);
                                 if (chaoExtra != null) spawnPos = chaoExtra;
-                                extra.m_7678_(spawnPos.m_123341_() + 0.5, (double) spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, (float) (angle * (180.0 / Math.PI)), 0.0f);
+                                extra.m_7678_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, (float) (angle * (180.0 / Math.PI)), 0.0f);
                                 // Spawned already tagged as participating and arrived, so the
                                 // extras do not walk to a spot.
                                 extra.m_20049_("ParticipandoRitual"); 

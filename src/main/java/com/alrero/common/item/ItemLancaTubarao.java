@@ -116,7 +116,7 @@ public class ItemLancaTubarao extends Item {
     @Override
     public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity entity) {
         // Breaking a block that is not instant costs 2 durability, as for other weapons.
-        if ((double) state.m_60800_(level, pos) != 0.0D) {
+        if (state.m_60800_(level, pos) != 0.0D) {
             stack.m_41622_(2, entity, (e) -> {
                 e.m_21166_(EquipmentSlot.MAINHAND);
             });
