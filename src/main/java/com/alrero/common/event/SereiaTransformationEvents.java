@@ -546,8 +546,8 @@ public class SereiaTransformationEvents {
             int top = screenHeight - 49;
 
             CompoundTag data = player.getPersistentData();
-            // 6000 equals MAX_DESIDRATACAO, so a missing key shows a full bar.
-            int desidratacao = data.m_128441_(DESIDRATACAO_KEY) ? data.m_128451_(DESIDRATACAO_KEY) : 6000;
+            // A missing key shows a full bar.
+            int desidratacao = data.m_128441_(DESIDRATACAO_KEY) ? data.m_128451_(DESIDRATACAO_KEY) : MAX_DESIDRATACAO;
 
             double proporcao = (double) desidratacao / MAX_DESIDRATACAO;
             int totalFoguinhos = 10;
