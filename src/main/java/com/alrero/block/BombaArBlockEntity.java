@@ -2,6 +2,7 @@ package com.alrero.block;
 
 import com.alrero.client.gui.BombaArMenu;
 import com.alrero.common.item.ModItems;
+import com.alrero.core.event.EscafandroEvents;
 import com.alrero.core.init.ModBlockEntities;
 import com.alrero.core.init.ModBlocks;
 
@@ -161,7 +162,7 @@ public class BombaArBlockEntity extends BlockEntity implements MenuProvider {
 
                 if (!peitoral.m_41619_()) {
                     boolean isTanque2 = peitoral.m_150930_(ModItems.ESCAFANDRO_CHESTPLATE_TANQUE2.get());
-                    int maxArPeitoral = isTanque2 ? 12000 : 6000; 
+                    int maxArPeitoral = isTanque2 ? EscafandroEvents.MAX_AR_TANQUE2 : EscafandroEvents.MAX_AR_TANQUE1; 
 
                     // Chestplate branch: each tank below stage 5 gives up one stage per pull.
                     CompoundTag tagPeitoral = peitoral.m_41784_();

@@ -1,6 +1,7 @@
 package com.alrero.common.item;
 
 import com.alrero.client.renderer.EscafandroRenderer;
+import com.alrero.core.event.EscafandroEvents;
 
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
@@ -64,14 +65,14 @@ public class EscafandroArmorItem extends ArmorItem implements GeoItem {
         // which rounds to 7.
         if (stack.m_41782_() && stack.m_41783_().m_128441_("Oxigenio")) {
             int oxigenio = stack.m_41783_().m_128451_("Oxigenio");
-            int maxAr = 600;
+            int maxAr = EscafandroEvents.MAX_AR_SEM_TANQUE;
 
             // TANQUE2 is checked before TANQUE1. Every maxAr is non-zero, so the division is
             // always defined.
             if (stack.m_150930_(ModItems.ESCAFANDRO_CHESTPLATE_TANQUE2.get())) {
-                maxAr = 12000;
+                maxAr = EscafandroEvents.MAX_AR_TANQUE2;
             } else if (stack.m_150930_(ModItems.ESCAFANDRO_CHESTPLATE_TANQUE1.get())) {
-                maxAr = 6000;
+                maxAr = EscafandroEvents.MAX_AR_TANQUE1;
             }
 
             return Math.round(13.0F * Math.max(0.0F, Math.min(1.0F, (float) oxigenio / maxAr)));

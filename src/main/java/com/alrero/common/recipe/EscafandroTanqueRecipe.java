@@ -1,6 +1,7 @@
 package com.alrero.common.recipe;
 
 import com.alrero.common.item.ModItems;
+import com.alrero.core.event.EscafandroEvents;
 import com.alrero.core.init.ModRecipeSerializers;
 
 import java.util.ArrayList;
@@ -125,7 +126,7 @@ public class EscafandroTanqueRecipe extends CustomRecipe {
             // A chestplate without "Oxigenio" counts as full at 6000, the one-tank capacity.
             int arAtualPeitoral = tagPeitoral != null && tagPeitoral.m_128441_("Oxigenio")
                     ? tagPeitoral.m_128451_("Oxigenio")
-                    : 6000;
+                    : EscafandroEvents.MAX_AR_TANQUE1;
             float pctPeitoralAntigo = arAtualPeitoral / 6000f;
 
             CompoundTag tagTanque = tanqueNovo.m_41783_();
