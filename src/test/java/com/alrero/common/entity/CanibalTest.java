@@ -261,15 +261,20 @@ class CanibalTest extends GameTestBase {
         assertTrue(tickUntil(() -> c.m_21206_().m_150930_(ModItems.SARDINHA_DROP.get()), 100), "drop taken");
     }
 
-    @Test
-    void sleepsInAHammockByDayAndWakesAngryOnAPressurePlate() {
-        level.setDayTime(1000);
-        floor(290, 290, 310, 310, 63);
+    /** A hammock facing north, its foot at (305, 64, 300). */
+    void hammock() {
         net.minecraft.world.level.block.state.BlockState foot = ModBlocks.REDE_CIPO.get().m_49966_()
                 .m_61124_(net.minecraft.world.level.block.BedBlock.f_54117_, net.minecraft.core.Direction.NORTH);
         level.m_7731_(new BlockPos(305, 64, 300), foot, 3);
         level.m_7731_(new BlockPos(305, 64, 299), foot.m_61124_(net.minecraft.world.level.block.BedBlock.f_49440_,
                 net.minecraft.world.level.block.state.properties.BedPart.HEAD), 3);
+    }
+
+    @Test
+    void sleepsInAHammockByDayAndWakesAngryOnAPressurePlate() {
+        level.setDayTime(1000);
+        floor(290, 290, 310, 310, 63);
+        hammock();
         player.m_6034_(500, 64, 500);
         EntityCanibal c = canibal(300, 64, 300);
         c.getPersistentData().m_128356_("UltimoDiaSorteioSono", 0L);
@@ -289,11 +294,7 @@ class CanibalTest extends GameTestBase {
     void sleepsTheDayAfterGivingUpOnAWalledInHammock() {
         level.setDayTime(1000);
         floor(290, 290, 310, 310, 63);
-        net.minecraft.world.level.block.state.BlockState foot = ModBlocks.REDE_CIPO.get().m_49966_()
-                .m_61124_(net.minecraft.world.level.block.BedBlock.f_54117_, net.minecraft.core.Direction.NORTH);
-        level.m_7731_(new BlockPos(305, 64, 300), foot, 3);
-        level.m_7731_(new BlockPos(305, 64, 299), foot.m_61124_(net.minecraft.world.level.block.BedBlock.f_49440_,
-                net.minecraft.world.level.block.state.properties.BedPart.HEAD), 3);
+        hammock();
         for (int x = 303; x <= 307; x++) for (int z = 297; z <= 302; z++) for (int y = 64; y <= 66; y++)
             if (x == 303 || x == 307 || z == 297 || z == 302 || y == 66) level.m_7731_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_(), 3);
         player.m_6034_(500, 64, 500);

@@ -84,28 +84,24 @@ class TribeProjectilesTest extends GameTestBase {
 
     @Test
     void boarKnifeThrownDownOnAVillagerHitsItOnce() {
-        floor(-3, -3, 3, 3, 63);
-        player.m_6034_(0, 64, -40);
-        Villager v = villager(0.5, 0.5);
-        EntityFacaJavali knife = new EntityFacaJavali(level, player, new ItemStack(ModItems.FACA_JAVALI.get()));
-        knife.m_6034_(0.5, 69, 0.5);
-        knife.m_6686_(0, -1, 0, 1.5F, 0.0F);
-        level.m_7967_(knife);
-        tick(60);
-        assertEquals(12.5F, v.m_21223_(), 0.01F);
+        assertEquals(12.5F, healthAfterAThrowDownOnAVillager(new EntityFacaJavali(level, player, new ItemStack(ModItems.FACA_JAVALI.get()))), 0.01F);
     }
 
     @Test
     void spearThrownDownOnAVillagerHitsItOnce() {
+        assertEquals(12.0F, healthAfterAThrowDownOnAVillager(new EntityLancaTubarao(level, player, new ItemStack(ModItems.LANCA_TUBARAO.get()))), 0.01F);
+    }
+
+    /** The weapon falls straight onto a villager standing on a floor; its health 60 ticks later. */
+    float healthAfterAThrowDownOnAVillager(AbstractArrow weapon) {
         floor(-3, -3, 3, 3, 63);
         player.m_6034_(0, 64, -40);
         Villager v = villager(0.5, 0.5);
-        EntityLancaTubarao spear = new EntityLancaTubarao(level, player, new ItemStack(ModItems.LANCA_TUBARAO.get()));
-        spear.m_6034_(0.5, 69, 0.5);
-        spear.m_6686_(0, -1, 0, 1.5F, 0.0F);
-        level.m_7967_(spear);
+        weapon.m_6034_(0.5, 69, 0.5);
+        weapon.m_6686_(0, -1, 0, 1.5F, 0.0F);
+        level.m_7967_(weapon);
         tick(60);
-        assertEquals(12.0F, v.m_21223_(), 0.01F);
+        return v.m_21223_();
     }
 
     @Test
