@@ -300,7 +300,7 @@ public class EntityTubaraoBranco extends WaterAnimal implements GeoEntity {
 
 		else {
 
-			if (this.hasTargetFood() && this.f_19797_ % 10 == 0 && !isAttackingAnim())
+			if (this.f_19797_ % 10 == 0 && !isAttackingAnim())
 				scanForBloodTargets();
 
 			boolean isChasingBloodTarget = (this.m_5448_() != null)
@@ -323,7 +323,6 @@ public class EntityTubaraoBranco extends WaterAnimal implements GeoEntity {
 
 
 				if (this.f_19797_ % 10 == 0 && !isAttackingAnim()) {
-					scanForBloodTargets();
 					scanForFoodDrops();
 				}
 
