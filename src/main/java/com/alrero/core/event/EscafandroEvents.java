@@ -95,12 +95,7 @@ public class EscafandroEvents {
                     swimSpeedAttr.m_22118_(SWIM_SPEED_MODIFIER);
                 }
                 // Limpa a Lerdeza aplicada pelas botas enquanto está nadando
-                MobEffectInstance slow = player.m_21124_(MobEffects.f_19597_);
-                // The 40 bound, level 0 and hidden particles match the effect this handler
-                // applies. An effect from another source is left in place.
-                if (slow != null && slow.m_19557_() <= 40 && slow.m_19564_() == 0 && !slow.m_19572_()) {
-                    player.m_21195_(MobEffects.f_19597_);
-                }
+                tirarLentidaoDasBotas(player);
             } else {
                 if (swimSpeedAttr != null && swimSpeedAttr.m_22109_(SWIM_SPEED_MODIFIER)) {
                     swimSpeedAttr.m_22130_(SWIM_SPEED_MODIFIER);
@@ -113,10 +108,7 @@ public class EscafandroEvents {
                 swimSpeedAttr.m_22130_(SWIM_SPEED_MODIFIER);
             }
             // Limpa a Lerdeza se tirou a bota
-            MobEffectInstance slow = player.m_21124_(MobEffects.f_19597_);
-            if (slow != null && slow.m_19557_() <= 40 && slow.m_19564_() == 0 && !slow.m_19572_()) {
-                player.m_21195_(MobEffects.f_19597_);
-            }
+            tirarLentidaoDasBotas(player);
         }
 
         boolean temCapaceteValido = head.m_150930_(ModItems.ESCAFANDRO_HELMET.get()) || temCapaceteComLuz;
@@ -371,6 +363,17 @@ public class EscafandroEvents {
                 persistentData.m_128473_("EscafandroLightWater");
                 persistentData.m_128473_("EscafandroLightDim");
             }
+        }
+    }
+
+    /**
+     * Removes Slowness only when it matches the effect this handler applies: 40 ticks or less,
+     * level 0 and hidden particles. An effect from another source is left in place.
+     */
+    private static void tirarLentidaoDasBotas(Player player) {
+        MobEffectInstance slow = player.m_21124_(MobEffects.f_19597_);
+        if (slow != null && slow.m_19557_() <= 40 && slow.m_19564_() == 0 && !slow.m_19572_()) {
+            player.m_21195_(MobEffects.f_19597_);
         }
     }
 
