@@ -20,6 +20,7 @@ import com.alrero.GameTestBase;
 import com.alrero.client.gui.BombaArMenu;
 import com.alrero.client.gui.BombaArScreen;
 import com.alrero.client.gui.PergaminhoScreen;
+import com.alrero.common.entity.EntityCanibal;
 import com.alrero.common.entity.EntityCaranguejo;
 import com.alrero.common.entity.EntityTubaraoMartelo;
 import com.alrero.common.entity.ModEntities;
@@ -376,6 +377,23 @@ class ClientJobsTest extends GameTestBase {
         assertEquals(-0.3F, model.f_102812_.f_104204_);
         assertEquals(-1.4F, model.f_103374_.f_104203_);
         assertFalse(model.f_103374_ == model.f_102812_);
+    }
+
+    @Test
+    void preyCarriedByACannibalIsNotDrawnSitting() {
+        PlayerModel<Player> model = new PlayerModel<>(mc.m_167973_().m_171103_(ModelLayers.f_171162_), false);
+        EntityRendererProvider.Context context = new EntityRendererProvider.Context(mc.m_167973_(), new ModelManager(), new Font());
+        LivingEntityRenderer<Player, PlayerModel<Player>> renderer = new LivingEntityRenderer<>(context, model, 0.5F) {
+            @Override
+            public ResourceLocation m_5478_(Player entity) {
+                return new ResourceLocation("textures/entity/player/wide/steve.png");
+            }
+        };
+        EntityCanibal carrier = spawnOnClient(ModEntities.CANIBAL.get(), 0.0D, 0.0D, 0.0D);
+        carrier.setCarregandoPresa(true);
+        localPlayer.m_7998_(carrier, true);
+        renderer.m_7392_(localPlayer, 0.0F, 1.0F, new PoseStack(), type -> null, 0);
+        assertFalse(model.f_102609_, "the carried prey is drawn in the sitting pose");
     }
 
     @Test

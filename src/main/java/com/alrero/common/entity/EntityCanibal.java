@@ -903,6 +903,13 @@ this.f_21346_.m_25352_(1, new CanibalRevidarGoal(this));
         f_19804_.m_135381_(CARREGANDO_PRESA, val);
     }
 
+    // The renderer sets the rider's sitting pose after RenderLivingEvent.Pre, so the carried prey
+    // is kept out of it here.
+    @Override
+    public boolean shouldRiderSit() {
+        return !isCarregandoPresa();
+    }
+
 
     /**
      * Capture requires every check below to pass. The victim's health must be at most half of its

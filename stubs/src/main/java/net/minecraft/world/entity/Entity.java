@@ -1047,6 +1047,11 @@ public abstract class Entity {
         return this.vehicle;
     }
 
+    /** Forge's IForgeEntity: whether this vehicle's riders are drawn sitting. */
+    public boolean shouldRiderSit() {
+        return true;
+    }
+
     public Entity m_20201_() { // getRootVehicle
         Entity root = this;
         while (root.m_20159_()) {

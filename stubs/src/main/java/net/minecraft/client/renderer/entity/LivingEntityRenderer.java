@@ -46,6 +46,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
             return;
         }
         poseStack.m_85836_();
+        this.f_115290_.f_102609_ = entity.m_20159_() && entity.m_20202_().shouldRiderSit();
         float bodyRot = entityYaw;
         float ageInTicks = entity.f_19797_ + partialTick;
         this.m_7523_(entity, poseStack, ageInTicks, bodyRot, partialTick);
