@@ -100,6 +100,8 @@ public class CannibalProgressionHandler {
                         
                         // Se for um alimento não-cárneo (-meat), ele enjoa!
                         if (!isMeat) {
+                            // For these 200 ticks the leader's nausea immunity stands aside.
+                            data.m_128356_("rejeicao_ate", player.m_9236_().m_46467_() + 200);
                             player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 200, 0));
                             player.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 200, 0));
                             player.m_5661_(Component.m_237115_("message.alrero.reject_non_meat"), true);
@@ -215,8 +217,8 @@ public class CannibalProgressionHandler {
     }
 
     /**
-     * At 50 or more one effect is refused; at 500 or more two more are. The tick handler removes
-     * any of them already active.
+     * At 50 or more one effect is refused; at 500 or more two more are, nausea only outside the
+     * rejection of non-meat food. The tick handler removes any of them already active.
      */
     @SubscribeEvent
     public static void onEffectApplicable(net.minecraftforge.event.entity.living.MobEffectEvent.Applicable event) {
@@ -228,11 +230,16 @@ public class CannibalProgressionHandler {
                 }
             }
             if (count >= 500) {
-                if (event.getEffectInstance().m_19544_() == MobEffects.f_19604_ || event.getEffectInstance().m_19544_() == MobEffects.f_19614_) {
+                if ((event.getEffectInstance().m_19544_() == MobEffects.f_19604_ && !emRejeicao(player)) || event.getEffectInstance().m_19544_() == MobEffects.f_19614_) {
                     event.setResult(net.minecraftforge.eventbus.api.Event.Result.DENY);
                 }
             }
         }
+    }
+
+    // A leader's body still rejects non-meat food with nausea while the rejection lasts.
+    private static boolean emRejeicao(Player player) {
+        return player.m_9236_().m_46467_() < player.getPersistentData().m_128454_("rejeicao_ate");
     }
 
     @SubscribeEvent
@@ -440,7 +447,7 @@ public class CannibalProgressionHandler {
                         player.m_21195_(net.minecraft.world.effect.MobEffects.f_19613_);
                     }
                     if (count >= 500) {
-                        if (player.m_21023_(net.minecraft.world.effect.MobEffects.f_19604_)) {
+                        if (player.m_21023_(net.minecraft.world.effect.MobEffects.f_19604_) && !emRejeicao(player)) {
                             player.m_21195_(net.minecraft.world.effect.MobEffects.f_19604_);
                         }
                         if (player.m_21023_(net.minecraft.world.effect.MobEffects.f_19614_)) {

@@ -103,7 +103,10 @@ class CannibalProgressionTest extends GameTestBase {
         assertTrue(done("lider_canibal"));
         eat(ModItems.BANANA_DESCASCADA.get());
         assertTrue(received().contains("message.alrero.reject_non_meat"));
-        assertFalse(player.m_21023_(MobEffects.f_19604_));
+        tick(1);
+        assertTrue(player.m_21023_(MobEffects.f_19597_) && player.m_21023_(MobEffects.f_19604_), "slowness and nausea");
+        tick(200);
+        assertFalse(player.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 100)), "the leader's nausea immunity is back");
     }
 
     @Test
