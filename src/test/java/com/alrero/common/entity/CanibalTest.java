@@ -248,12 +248,12 @@ class CanibalTest extends GameTestBase {
     void shootsAFishFromTheShoreAndTakesItsDrop() {
         level.setDayTime(1000);
         player.m_6034_(-200, 64, -200);
-        floor(-3, -3, -1, 3, 63);
-        for (int x = 0; x <= 9; x++) for (int z = -4; z <= 4; z++) for (int y = 59; y <= 63; y++) // a stone-walled pool
-            level.m_7731_(new BlockPos(x, y, z), (x >= 1 && x <= 8 && Math.abs(z) <= 3 && y >= 60 ? Blocks.f_49990_ : Blocks.f_50069_).m_49966_(), 3);
+        // A rock in a stone-walled pool: wherever the fish swims, the water's edge lies toward it.
+        for (int x = -5; x <= 5; x++) for (int z = -5; z <= 5; z++) for (int y = 59; y <= 63; y++)
+            level.m_7731_(new BlockPos(x, y, z), (Math.max(Math.abs(x), Math.abs(z)) % 5 != 0 && y >= 60 ? Blocks.f_49990_ : Blocks.f_50069_).m_49966_(), 3);
         EntityCanibal c = canibal(0.5, 64, 0.5);
         EntitySardinha fish = ModEntities.SARDINHA.get().m_20615_(level);
-        fish.m_6034_(5.5, 62, 0.5);
+        fish.m_6034_(3.5, 62, 0.5);
         level.m_7967_(fish);
         assertTrue(tickUntil(() -> c.m_21205_().m_150930_(Items.f_42717_), 20), "bow drawn at the edge");
         assertTrue(tickUntil(() -> !fish.m_6084_(), 80), "fish shot");
