@@ -39,9 +39,6 @@ public class CannibalSleepGoal extends Goal {
     private net.minecraft.world.entity.player.Player culpadoPeloBarulho;
 
     private final Set<BlockPos> openBlocksCache = new HashSet<>();
-    private ItemStack storedMainHand = ItemStack.f_41583_;
-    private ItemStack storedOffHand = ItemStack.f_41583_;
-    private boolean itemsStored = false;
 
     public CannibalSleepGoal(EntityCanibal cannibal) {
         this.cannibal = cannibal;
@@ -50,6 +47,17 @@ public class CannibalSleepGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
+        // An entity already asleep with a known bed resumes without walking there, so the claim is
+        // restored first. This comes before the day checks, so one loaded asleep at night or on a
+        // day without sleep resumes, and m_8045_ wakes it.
+        if (cannibal.m_5803_() && cannibal.m_21257_().isPresent()) {
+            this.bedPos = cannibal.m_21257_().get();
+            cannibal.setClaimedBedPos(this.bedPos);
+            this.isSleeping = true;
+            this.triedToSleep = true;
+            return true;
+        }
+
         if (!cannibal.m_9236_().m_46461_()) return false;
 
         // A new sleep roll happens once per day index. For example, a m_46468_ of 50000 gives day
@@ -69,16 +77,6 @@ public class CannibalSleepGoal extends Goal {
         if (delayCheck > 0) {
             delayCheck--;
             return false;
-        }
-
-        // An entity already asleep with a known bed resumes without walking there, so the claim is
-        // restored first.
-        if (cannibal.m_5803_() && cannibal.m_21257_().isPresent()) {
-            this.bedPos = cannibal.m_21257_().get();
-            cannibal.setClaimedBedPos(this.bedPos);
-            this.isSleeping = true;
-            this.triedToSleep = true;
-            return true;
         }
 
         if (cannibal.m_5448_() != null || cannibal.isAcordouBravo()) return false;
@@ -219,13 +217,14 @@ public class CannibalSleepGoal extends Goal {
             cannibal.m_21573_().m_26573_();
             
             // The guard stops a repeat from overwriting the stored items with empty stacks. They
-            // are restored in m_8041_.
-            if (!itemsStored) {
-                storedMainHand = cannibal.m_21205_().m_41777_();
-                storedOffHand = cannibal.m_21206_().m_41777_();
+            // are kept in the saved ForgeData and restored in m_8041_, or at death.
+            if (!cannibal.getPersistentData().m_128441_("ItensGuardados")) {
+                CompoundTag itens = new CompoundTag();
+                itens.m_128365_("MainHand", cannibal.m_21205_().m_41739_(new CompoundTag()));
+                itens.m_128365_("OffHand", cannibal.m_21206_().m_41739_(new CompoundTag()));
+                cannibal.getPersistentData().m_128365_("ItensGuardados", itens);
                 cannibal.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
                 cannibal.m_8061_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
-                itemsStored = true;
             }
 
             cannibal.m_6034_(bedPos.m_123341_() + 0.5, bedPos.m_123342_() + 0.6, bedPos.m_123343_() + 0.5);
@@ -340,15 +339,18 @@ public class CannibalSleepGoal extends Goal {
         return false; 
     }
 
+    static void devolverItens(EntityCanibal cannibal) {
+        CompoundTag data = cannibal.getPersistentData();
+        if (data.m_128441_("ItensGuardados")) {
+            cannibal.m_8061_(EquipmentSlot.MAINHAND, ItemStack.m_41712_(data.m_128469_("ItensGuardados").m_128469_("MainHand")));
+            cannibal.m_8061_(EquipmentSlot.OFFHAND, ItemStack.m_41712_(data.m_128469_("ItensGuardados").m_128469_("OffHand")));
+            data.m_128473_("ItensGuardados");
+        }
+    }
+
     @Override
     public void m_8041_() {
-        if (itemsStored) {
-            cannibal.m_8061_(EquipmentSlot.MAINHAND, storedMainHand);
-            cannibal.m_8061_(EquipmentSlot.OFFHAND, storedOffHand);
-            storedMainHand = ItemStack.f_41583_;
-            storedOffHand = ItemStack.f_41583_;
-            itemsStored = false;
-        }
+        devolverItens(cannibal);
 
         if (foiAcordadoForcadamente && culpadoPeloBarulho != null && culpadoPeloBarulho.m_6084_()) {
             

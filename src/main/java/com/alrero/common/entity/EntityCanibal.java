@@ -1358,6 +1358,7 @@ this.f_21346_.m_25352_(1, new CanibalRevidarGoal(this));
 
     @Override
     public void m_6667_(DamageSource cause) {
+        CannibalSleepGoal.devolverItens(this); // what it put down to sleep drops as if held
         this.setDismountBloqueado(false);
         this.setCarregandoPresa(false); // Tira a postura de carregar
 

@@ -314,6 +314,32 @@ class CanibalTest extends GameTestBase {
     }
 
     @Test
+    void keepsWhatItPutDownToSleepThroughASaveAndDropsItIfKilledAsleep() {
+        level.setDayTime(1000);
+        floor(290, 290, 310, 310, 63);
+        hammock();
+        player.m_6034_(500, 64, 500);
+        EntityCanibal c = canibal(300, 64, 300);
+        c.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.FACA_JAVALI.get()));
+        c.getPersistentData().m_128356_("UltimoDiaSorteioSono", 0L);
+        c.getPersistentData().m_128379_("DecidiuDormirHoje", true);
+        assertTrue(tickUntil(c::m_5803_, 200), "asleep");
+        EntityCanibal loaded = reload(c);
+        level.setDayTime(13000);
+        assertTrue(tickUntil(() -> !loaded.m_5803_(), 20), "wakes at dusk");
+        assertTrue(loaded.m_21205_().m_150930_(ModItems.FACA_JAVALI.get()), "holds its knife again");
+
+        level.setDayTime(25000);
+        loaded.getPersistentData().m_128356_("UltimoDiaSorteioSono", 1L);
+        loaded.getPersistentData().m_128379_("DecidiuDormirHoje", true);
+        assertTrue(tickUntil(loaded::m_5803_, 200), "asleep the next day");
+        loaded.m_21409_(EquipmentSlot.MAINHAND, 2.0F);
+        loaded.m_6469_(level.m_269111_().m_269075_(player), 1000.0F);
+        assertFalse(level.m_45976_(ItemEntity.class, loaded.m_20191_().m_82400_(3.0D)).stream()
+                .filter(item -> item.m_32055_().m_150930_(ModItems.FACA_JAVALI.get())).toList().isEmpty(), "the knife drops");
+    }
+
+    @Test
     void twoIdleCannibalsTalkThenPause() {
         level.setDayTime(1000);
         floor(290, 290, 310, 310, 63);

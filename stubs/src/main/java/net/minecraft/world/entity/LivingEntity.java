@@ -877,6 +877,11 @@ public abstract class LivingEntity extends Entity {
             }
             tag.m_128365_("ActiveEffects", effects);
         }
+        this.m_21257_().ifPresent(pos -> {
+            tag.m_128405_("SleepingX", pos.m_123341_());
+            tag.m_128405_("SleepingY", pos.m_123342_());
+            tag.m_128405_("SleepingZ", pos.m_123343_());
+        });
     }
 
     @Override
@@ -895,5 +900,9 @@ public abstract class LivingEntity extends Entity {
         }
         this.f_20916_ = tag.m_128451_("HurtTime");
         this.f_20919_ = tag.m_128451_("DeathTime");
+        if (tag.m_128441_("SleepingX")) { // a sleeper loads asleep
+            this.m_21250_(new BlockPos(tag.m_128451_("SleepingX"), tag.m_128451_("SleepingY"), tag.m_128451_("SleepingZ")));
+            this.m_20124_(Pose.SLEEPING);
+        }
     }
 }
