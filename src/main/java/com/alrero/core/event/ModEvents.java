@@ -10,6 +10,8 @@ import com.alrero.core.config.ModConfig;
 import com.alrero.core.init.ModBlocks;
 import com.alrero.core.init.ModEnchantments;
 import com.alrero.core.init.ModSounds;
+import com.alrero.core.network.ModNetwork;
+import com.alrero.core.network.MonkeyDismountPacket;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -487,6 +489,10 @@ public class ModEvents {
     @SubscribeEvent
     public static void onDismountMacacoEmpty(net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickEmpty event) {
         processarDescidaMacaco(event.getEntity(), event.getHand(), event);
+        // RightClickEmpty fires only on the client, so the server is told to do the same.
+        if (event.getLevel().f_46443_ && event.getHand() == net.minecraft.world.InteractionHand.MAIN_HAND && event.getEntity().m_6144_()) {
+            ModNetwork.sendToServer(new MonkeyDismountPacket());
+        }
     }
 
     /**

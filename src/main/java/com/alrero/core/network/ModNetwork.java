@@ -26,8 +26,8 @@ public class ModNetwork {
                 new ResourceLocation("alrero", "main"),
                 () -> PROTOCOL_VERSION, PROTOCOL_VERSION::equals, PROTOCOL_VERSION::equals);
 
-        // Every message here is registered as server-to-client only, so the client cannot send any
-        // of them.
+        // Every message here is registered as server-to-client only, except MonkeyDismountPacket,
+        // which only the client sends.
         int id = 0;
         CHANNEL.registerMessage(id++, OzgumCameraSpinPacket.class,
                 OzgumCameraSpinPacket::encode, OzgumCameraSpinPacket::decode, OzgumCameraSpinPacket::handle,
@@ -44,6 +44,10 @@ public class ModNetwork {
         CHANNEL.registerMessage(id++, CannibalCarryCameraPacket.class,
                 CannibalCarryCameraPacket::encode, CannibalCarryCameraPacket::decode, CannibalCarryCameraPacket::handle,
                 Optional.of(NetworkDirection.PLAY_TO_CLIENT));
+
+        CHANNEL.registerMessage(id++, MonkeyDismountPacket.class,
+                MonkeyDismountPacket::encode, MonkeyDismountPacket::decode, MonkeyDismountPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_SERVER));
     }
 
     /**
@@ -51,5 +55,9 @@ public class ModNetwork {
      */
     public static <MSG> void sendToPlayer(ServerPlayer player, MSG packet) {
         CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), packet);
+    }
+
+    public static <MSG> void sendToServer(MSG packet) {
+        CHANNEL.sendToServer(packet);
     }
 }

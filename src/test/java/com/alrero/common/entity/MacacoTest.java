@@ -6,6 +6,7 @@ import com.alrero.GameTestBase;
 import com.alrero.common.item.ModItems;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
@@ -61,6 +62,17 @@ class MacacoTest extends GameTestBase {
         stranger.m_20260_(true);
         stranger.m_36157_(m, InteractionHand.MAIN_HAND);
         assertNull(m.m_20202_(), "the client shows the monkey on a shoulder the server refused");
+    }
+
+    /** RightClickEmpty fires only on the client, so the server must hear of the sneak-click in the air too. */
+    @Test
+    void sneakClickInTheAirWithAnEmptyHandTakesTheMonkeyOffOnTheServer() {
+        EntityMacacoPrego m = tamedOnShoulder();
+        player.m_20260_(true); // the host syncs sneaking from the client
+        LocalPlayer client = new LocalPlayer(new ClientLevel(Level.f_46428_), BlockPos.f_121853_, 0, "Player");
+        client.m_20260_(true);
+        new MultiPlayerGameMode().m_233721_(client, InteractionHand.MAIN_HAND);
+        assertNull(m.m_20202_(), "the server keeps the monkey on the shoulder");
     }
 
     @Test

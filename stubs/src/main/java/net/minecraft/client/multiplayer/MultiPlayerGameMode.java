@@ -35,8 +35,15 @@ public class MultiPlayerGameMode {
         }
     }
 
-    /** Right-click in the air on this client: RightClickItem, then the item's use in the client's level. */
+    /**
+     * Right-click in the air on this client: with an empty hand only RightClickEmpty (the host's
+     * ForgeHooks.onEmptyClick); otherwise RightClickItem, then the item's use in the client's level.
+     */
     public InteractionResult m_233721_(Player player, InteractionHand hand) { // useItem
+        if (player.m_21120_(hand).m_41619_()) {
+            MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickEmpty(player, hand));
+            return InteractionResult.PASS;
+        }
         PlayerInteractEvent.RightClickItem event = new PlayerInteractEvent.RightClickItem(player, hand);
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return event.getCancellationResult();
