@@ -4,7 +4,9 @@ package net.minecraftforge.fluids;
 import java.util.function.Supplier;
 
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.Fluid;
@@ -50,6 +52,11 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
 
     public LiquidBlock getBlock() {
         return block == null ? null : block.get();
+    }
+
+    @Override
+    protected BlockState m_5804_(FluidState state) { // createLegacyBlock
+        return block == null ? Blocks.f_50016_.m_49966_() : block.get().m_49966_().m_61124_(LiquidBlock.f_54688_, m_76092_(state));
     }
 
     public int getSlopeFindDistance() {

@@ -96,6 +96,28 @@ public class EntityType<T extends Entity> {
         return this.factory == null ? null : this.factory.m_20721_(this, level);
     }
 
+    /**
+     * Spawns one from an item (bucket, egg) at the block's centre with a random yaw: a mob's
+     * finalizeSpawn gets the stack's tag, then the stack's custom name is applied and the entity
+     * added. The game's lift onto collision shapes inside the block is left out.
+     */
+    @Nullable
+    public T m_20592_(net.minecraft.server.level.ServerLevel level, @Nullable net.minecraft.world.item.ItemStack stack, @Nullable net.minecraft.world.entity.player.Player player, net.minecraft.core.BlockPos pos, MobSpawnType spawnType, boolean alignPosition, boolean invertY) { // spawn
+        T entity = this.m_20615_(level);
+        if (entity == null) {
+            return null;
+        }
+        entity.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, level.f_46441_.m_188501_() * 360.0F, 0.0F);
+        if (entity instanceof Mob mob) {
+            mob.m_6518_(level, level.m_6436_(mob.m_20183_()), spawnType, null, stack == null ? null : stack.m_41783_());
+        }
+        if (stack != null && stack.m_41788_()) {
+            entity.m_6593_(stack.m_41786_());
+        }
+        level.m_7967_(entity);
+        return entity;
+    }
+
     @Nullable
     public T create(Level level) {
         return this.m_20615_(level);

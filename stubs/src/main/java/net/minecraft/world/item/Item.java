@@ -89,6 +89,13 @@ public class Item implements ItemLike {
         return InteractionResultHolder.m_19098_(stack);
     }
 
+    /** The block the player looks at within Forge's block reach (4.5, creative 5), eye to view. */
+    protected static net.minecraft.world.phys.BlockHitResult m_41435_(Level level, Player player, net.minecraft.world.level.ClipContext.Fluid fluidMode) { // getPlayerPOVHitResult
+        net.minecraft.world.phys.Vec3 eye = player.m_146892_();
+        net.minecraft.world.phys.Vec3 to = eye.m_82549_(player.m_20252_(1.0F).m_82490_(player.m_7500_() ? 5.0D : 4.5D));
+        return level.m_45547_(new net.minecraft.world.level.ClipContext(eye, to, net.minecraft.world.level.ClipContext.Block.OUTLINE, fluidMode, player));
+    }
+
     public InteractionResult m_6225_(UseOnContext context) { // useOn
         return InteractionResult.PASS;
     }

@@ -11,13 +11,13 @@ import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.FluidState;
 
 public class LiquidBlock extends Block {
-    private static final IntegerProperty LEVEL = IntegerProperty.m_61631_("level", 0, 15);
+    public static final IntegerProperty f_54688_ = IntegerProperty.m_61631_("level", 0, 15); // LEVEL
     private final Supplier<? extends FlowingFluid> supplier;
 
     public LiquidBlock(Supplier<? extends FlowingFluid> fluid, BlockBehaviour.Properties properties) { // Forge's constructor
         super(properties);
         this.supplier = fluid;
-        this.m_49959_(this.m_49966_().m_61124_(LEVEL, 0));
+        this.m_49959_(this.m_49966_().m_61124_(f_54688_, 0));
     }
 
     public FlowingFluid getFluid() {
@@ -26,7 +26,7 @@ public class LiquidBlock extends Block {
 
     @Override
     public FluidState m_5888_(BlockState state) {
-        int level = state.m_61143_(LEVEL);
+        int level = state.m_61143_(f_54688_);
         FlowingFluid fluid = this.getFluid();
         // Level 0 is the source, 1..7 flow with less and less fluid, 8 and above fall.
         if (level == 0) {
@@ -42,6 +42,6 @@ public class LiquidBlock extends Block {
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(LEVEL);
+        builder.m_61104_(f_54688_);
     }
 }

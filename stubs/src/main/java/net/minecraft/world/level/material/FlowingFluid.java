@@ -41,6 +41,11 @@ public abstract class FlowingFluid extends Fluid {
         return state.m_61124_(f_75947_, falling);
     }
 
+    /** The LiquidBlock level of a state: 0 for a source, 1..7 as it thins out, plus 8 when falling. */
+    protected static int m_76092_(FluidState state) { // getLegacyLevel
+        return state.m_76170_() ? 0 : 8 - Math.min(state.m_76186_(), 8) + (state.m_61143_(f_75947_) ? 8 : 0);
+    }
+
     @Override
     public int m_7430_(FluidState state) {
         return this.m_7444_(state) ? 8 : (state.m_61138_(f_75948_) ? state.m_61143_(f_75948_) : 8);

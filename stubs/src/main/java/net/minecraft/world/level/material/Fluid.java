@@ -4,6 +4,7 @@ package net.minecraft.world.level.material;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 
 public abstract class Fluid {
@@ -57,6 +58,9 @@ public abstract class Fluid {
     public int m_6718_(LevelReader level) { // getTickDelay
         return 5;
     }
+
+    /** The block that stands for this fluid state in the world. */
+    protected abstract BlockState m_5804_(FluidState state); // createLegacyBlock
 
     protected boolean m_6759_() { // isEmpty
         return false;

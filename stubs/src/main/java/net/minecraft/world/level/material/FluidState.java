@@ -4,6 +4,7 @@ package net.minecraft.world.level.material;
 import com.google.common.collect.ImmutableMap;
 
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateHolder;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -26,6 +27,10 @@ public final class FluidState extends StateHolder<Fluid, FluidState> {
 
     public int m_76186_() { // getAmount
         return this.f_61112_.m_7430_(this);
+    }
+
+    public BlockState m_76188_() { // createLegacyBlock
+        return this.f_61112_.m_5804_(this);
     }
 
     public boolean m_205070_(TagKey<Fluid> tag) { // is(tag)

@@ -2,6 +2,9 @@
 package net.minecraft.world.level.material;
 
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 
 public class Fluids {
@@ -15,6 +18,11 @@ public class Fluids {
         @Override
         protected boolean m_6759_() {
             return true;
+        }
+
+        @Override
+        protected BlockState m_5804_(FluidState state) {
+            return Blocks.f_50016_.m_49966_();
         }
     }
 
@@ -44,6 +52,11 @@ public class Fluids {
         @Override
         public int m_6718_(LevelReader level) {
             return this.water ? 5 : 30;
+        }
+
+        @Override
+        protected BlockState m_5804_(FluidState state) {
+            return (this.water ? Blocks.f_49990_ : Blocks.f_49991_).m_49966_().m_61124_(LiquidBlock.f_54688_, m_76092_(state));
         }
     }
 
