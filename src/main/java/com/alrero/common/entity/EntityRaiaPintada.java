@@ -34,7 +34,6 @@ import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.animal.AbstractFish;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -357,7 +356,12 @@ public class EntityRaiaPintada extends AbstractFish implements GeoEntity {
      * Yields 400 to 799.
      */
     public int m_8100_() { return 400 + this.f_19796_.m_188503_(400); }
-    @Override public ItemStack m_28282_() { return new ItemStack(Items.f_42447_); }
+    @Override public ItemStack m_28282_() { return new ItemStack(ModItems.RAIA_PINTADA_BUCKET.get()); }
+    @Override public void m_6872_(ItemStack stack) { super.m_6872_(stack); stack.m_41784_().m_128405_("Variant", getVariant()); }
+    /**
+     * Runs after m_6518_ when released from a bucket, so the kept variant replaces the biome roll.
+     */
+    @Override public void m_142278_(CompoundTag tag) { super.m_142278_(tag); if (tag.m_128425_("Variant", 3)) setVariant(tag.m_128451_("Variant")); }
     @Override public SoundEvent m_142623_() { return SoundEvents.f_11782_; }
     @Override protected SoundEvent m_7515_() { return SoundEvents.f_11938_; }
     @Override protected SoundEvent m_5592_() { return SoundEvents.f_11759_; }

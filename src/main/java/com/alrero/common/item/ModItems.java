@@ -6,6 +6,7 @@ import com.alrero.core.init.ModFluids;
 
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -23,6 +24,7 @@ import net.minecraft.world.item.HorseArmorItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.MobBucketItem;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.ShovelItem;
@@ -31,6 +33,7 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tiers;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -312,6 +315,7 @@ public class ModItems
     public static final RegistryObject<Item> CAUDA_SEREIA = ITEMS.register("cauda_sereia", () -> new ItemCaudaSereia(new Item.Properties().m_41487_(1)));
     public static final RegistryObject<Item> COURO_RAIA = ITEMS.register("couro_raia", () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> FERRAO_RAIA = ITEMS.register("ferrao_raia", () -> new Item(new Item.Properties()));
+    public static final RegistryObject<Item> RAIA_PINTADA_BUCKET = ITEMS.register("raia_pintada_bucket", () -> new MobBucketItem(ModEntities.RAIA_PINTADA, () -> Fluids.f_76193_, () -> SoundEvents.f_11779_, new Item.Properties().m_41487_(1)));
     /**
      * Both blowguns share ItemZarabatana and differ only in the number given to m_41503_: 20 here
      * and 150 for the iron one.

@@ -2,14 +2,21 @@ package com.alrero.common.entity;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import com.alrero.GameTestBase;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Guardian;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 
 /** Squid, jellyfish, ray, sardine, crab, seahorse; sea predators hunt the mod's fish. */
 class SeaCreaturesTest extends GameTestBase {
@@ -52,6 +59,21 @@ class SeaCreaturesTest extends GameTestBase {
         ray.m_6469_(level.m_269111_().m_269075_(player), 1.0F);
         for (int i = 0; i < 100 && !player.m_21023_(MobEffects.f_19614_); i++) tick(1);
         assertTrue(player.m_21023_(MobEffects.f_19614_));
+    }
+
+    @Test
+    void aRayScoopedIntoABucketComesBackOutWithItsVariant() {
+        swim();
+        EntityRaiaPintada ray = spawn(ModEntities.RAIA_PINTADA.get(), 1.5, 50, 0.5);
+        ray.setVariant(5);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42447_));
+        player.m_36157_(ray, InteractionHand.MAIN_HAND);
+        assertTrue(ray.m_213877_());
+        level.m_7731_(new BlockPos(0, 48, 0), Blocks.f_49992_.m_49966_(), 3);
+        player.m_146926_(90.0F);
+        player.f_8941_.m_6261_(player, level, player.m_21205_(), InteractionHand.MAIN_HAND);
+        assertEquals(List.of(5), level.m_6443_(EntityRaiaPintada.class, player.m_20191_().m_82400_(8), e -> true).stream().map(EntityRaiaPintada::getVariant).toList());
+        assertSame(Items.f_42446_, player.m_21205_().m_41720_());
     }
 
     @Test
