@@ -354,16 +354,20 @@ class ClientJobsTest extends GameTestBase {
         return played.get(played.size() - 1);
     }
 
-    @Test
-    void blowgunMirrorsTheArmsWhileAiming() {
-        PlayerModel<Player> model = new PlayerModel<>(mc.m_167973_().m_171103_(ModelLayers.f_171162_), false);
+    private LivingEntityRenderer<Player, PlayerModel<Player>> playerRenderer(PlayerModel<Player> model) {
         EntityRendererProvider.Context context = new EntityRendererProvider.Context(mc.m_167973_(), new ModelManager(), new Font());
-        LivingEntityRenderer<Player, PlayerModel<Player>> renderer = new LivingEntityRenderer<>(context, model, 0.5F) {
+        return new LivingEntityRenderer<>(context, model, 0.5F) {
             @Override
             public ResourceLocation m_5478_(Player entity) {
                 return new ResourceLocation("textures/entity/player/wide/steve.png");
             }
         };
+    }
+
+    @Test
+    void blowgunMirrorsTheArmsWhileAiming() {
+        PlayerModel<Player> model = new PlayerModel<>(mc.m_167973_().m_171103_(ModelLayers.f_171162_), false);
+        LivingEntityRenderer<Player, PlayerModel<Player>> renderer = playerRenderer(model);
         model.f_102811_.f_104203_ = -1.4F;
         model.f_102811_.f_104204_ = 0.3F;
         localPlayer.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.ZARABATANA.get()));
@@ -382,13 +386,7 @@ class ClientJobsTest extends GameTestBase {
     @Test
     void preyCarriedByACannibalIsNotDrawnSitting() {
         PlayerModel<Player> model = new PlayerModel<>(mc.m_167973_().m_171103_(ModelLayers.f_171162_), false);
-        EntityRendererProvider.Context context = new EntityRendererProvider.Context(mc.m_167973_(), new ModelManager(), new Font());
-        LivingEntityRenderer<Player, PlayerModel<Player>> renderer = new LivingEntityRenderer<>(context, model, 0.5F) {
-            @Override
-            public ResourceLocation m_5478_(Player entity) {
-                return new ResourceLocation("textures/entity/player/wide/steve.png");
-            }
-        };
+        LivingEntityRenderer<Player, PlayerModel<Player>> renderer = playerRenderer(model);
         EntityCanibal carrier = spawnOnClient(ModEntities.CANIBAL.get(), 0.0D, 0.0D, 0.0D);
         carrier.setCarregandoPresa(true);
         localPlayer.m_7998_(carrier, true);

@@ -342,8 +342,9 @@ public class CannibalSleepGoal extends Goal {
     static void devolverItens(EntityCanibal cannibal) {
         CompoundTag data = cannibal.getPersistentData();
         if (data.m_128441_("ItensGuardados")) {
-            cannibal.m_8061_(EquipmentSlot.MAINHAND, ItemStack.m_41712_(data.m_128469_("ItensGuardados").m_128469_("MainHand")));
-            cannibal.m_8061_(EquipmentSlot.OFFHAND, ItemStack.m_41712_(data.m_128469_("ItensGuardados").m_128469_("OffHand")));
+            CompoundTag itens = data.m_128469_("ItensGuardados");
+            cannibal.m_8061_(EquipmentSlot.MAINHAND, ItemStack.m_41712_(itens.m_128469_("MainHand")));
+            cannibal.m_8061_(EquipmentSlot.OFFHAND, ItemStack.m_41712_(itens.m_128469_("OffHand")));
             data.m_128473_("ItensGuardados");
         }
     }

@@ -57,11 +57,11 @@ public class BucketItem extends Item {
     public void m_142131_(@Nullable Player player, Level level, ItemStack stack, BlockPos pos) { // checkExtraContent
     }
 
-    /** Places the fluid's block where the block can be replaced, else tries the face the hit was on. */
+    /** Places the fluid's block where the block can be replaced; use already chose the face in view. */
     public boolean m_142073_(@Nullable Player player, Level level, BlockPos pos, @Nullable BlockHitResult hit) { // emptyContents
         BlockState state = level.m_8055_(pos);
         if (!state.m_247087_()) {
-            return hit != null && this.m_142073_(player, level, hit.m_82425_().m_121945_(hit.m_82434_()), null);
+            return false;
         }
         if (!level.f_46443_ && !state.m_60795_() && !state.m_278721_()) {
             level.m_46961_(pos, true);
